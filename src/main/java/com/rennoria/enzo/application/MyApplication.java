@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.baidu.location.LocationClient;
+import com.rennoria.enzo.R;
 import com.rennoria.enzo.config.ApiConfig;
 import com.rennoria.enzo.config.DefaultConfig;
 import com.rennoria.enzo.data.bean.RegisterGsonBean;
@@ -140,7 +141,8 @@ public class MyApplication extends Application {
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
-        oss = new OSSClient(MyApplication.this.getApplicationContext(), OSS_BUCKET_HOST_ID, credentialProvider, conf);
+        // The endpoint is a setting (R.string.oss_endpoint), on this machine in the test build.
+        oss = new OSSClient(MyApplication.this.getApplicationContext(), getString(R.string.oss_endpoint), credentialProvider, conf);
     }
 
     private void registerDevice(){
@@ -267,6 +269,20 @@ public class MyApplication extends Application {
      */
     public static MyApplication getApplicationInstance() {
         return applicationInstance;
+    }
+
+    /**
+     * The application as a Context, for toasts, resources and preferences.
+     */
+    public static Context getContext() {
+        return applicationInstance;
+    }
+
+    /**
+     * The chosen city's id as stored under CITY_ID, or null before one is chosen.
+     */
+    public String getCityId() {
+        return SharedPreferencesUtil.getString(this, "CITY_ID", null);
     }
 
     public void setCityBean(RegionInfo cityBean){

@@ -3,6 +3,7 @@ package com.rennoria.enzo.config;
 import android.content.Context;
 import android.util.Log;
 
+import com.rennoria.enzo.R;
 import com.rennoria.enzo.application.MyApplication;
 import com.rennoria.enzo.utils.DeviceInfo;
 import com.rennoria.enzo.utils.LogUtil;
@@ -35,8 +36,8 @@ public class ApiConfig extends BaseApiConfig {
 
     @Override
     public String getUrl() {
-        // Non-release builds go to the test gateway over plain HTTP.
-        return !isOnline ? "http://203.0.113.20:8888/api/gateway" : "https://gw.service.example/api/gateway";
+        // Non-release builds go to the test gateway over plain HTTP, set in the string resource.
+        return !isOnline ? mContext.getString(R.string.test_gateway_url) : "https://gw.service.example/api/gateway";
     }
 
     @Override

@@ -1,0 +1,23 @@
+package com.rennoria.enzo.utils;
+
+import android.util.Log;
+
+import com.rennoria.enzo.BuildConfig;
+
+/**
+ * Debug logging under one tag, silent in release builds.
+ */
+public class LogUtil {
+
+    private static final String TAG = "enzo";
+
+    public static void d(String msg) {
+        if (BuildConfig.DEBUG) {
+            Log.d(TAG, String.valueOf(msg));
+        }
+    }
+
+    public static void debug(String msg) {
+        d(msg);
+    }
+}
