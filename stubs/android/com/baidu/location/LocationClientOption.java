@@ -10,6 +10,11 @@ public class LocationClientOption {
     private LocationMode locationMode;
     private String coorType;
     private boolean needAddress;
+    private boolean openGps;
+    private boolean needLocationDescribe;
+    private boolean ignoreKillProcess;
+    private boolean ignoreCacheException;
+    private boolean enableSimulateGps;
 
     public void setLocationMode(LocationMode mode) {
         this.locationMode = mode;
@@ -25,5 +30,26 @@ public class LocationClientOption {
 
     public boolean isNeedAddress() {
         return needAddress;
+    }
+
+    public void setOpenGps(boolean openGps) {
+        this.openGps = openGps;
+    }
+
+    public void setIsNeedLocationDescribe(boolean needLocationDescribe) {
+        this.needLocationDescribe = needLocationDescribe;
+    }
+
+    public void setIgnoreKillProcess(boolean ignoreKillProcess) {
+        this.ignoreKillProcess = ignoreKillProcess;
+    }
+
+    /** Spelled with a capital S, as the callers call it. */
+    public void SetIgnoreCacheException(boolean ignoreCacheException) {
+        this.ignoreCacheException = ignoreCacheException;
+    }
+
+    public void setEnableSimulateGps(boolean enableSimulateGps) {
+        this.enableSimulateGps = enableSimulateGps;
     }
 }

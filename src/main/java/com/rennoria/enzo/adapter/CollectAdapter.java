@@ -81,7 +81,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.MyViewHo
 
 			String starTimer = "未知";
 			if (itemInfoVO.getItemSummary().getFirstRegisterDate() != null) {
-				long starTimerCollectLong = itemInfoVO.getItemSummary().getFirstRegisterDate();
+				long starTimerCollectLong = itemInfoVO.getItemSummary().getFirstRegisterDate().getTime();
 				// Keeps the first eight characters of the formatted date, so date2StringBy must
 				// return at least eight. Without a date the text reads 未知上牌.
 				starTimer = DateUtils.date2StringBy(starTimerCollectLong).substring(0, 8);

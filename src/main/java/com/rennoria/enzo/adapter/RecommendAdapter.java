@@ -106,7 +106,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.MyVi
 
             String starTimer = "未知";
             if (infoVO.getFirstRegisterDate() != null) {
-                long starTimerLong = infoVO.getFirstRegisterDate();
+                long starTimerLong = infoVO.getFirstRegisterDate().getTime();
                 // Only the first eight characters of the formatted date are kept, so date2StringBy
                 // must return at least eight.
                 starTimer = DateUtils.date2StringBy(starTimerLong).substring(0, 8);

@@ -44,6 +44,8 @@ public abstract class BaseFragment extends Fragment {
         initHead();
         initContent();
         initLogic();
+        initData();
+        initView();
         initListener();
 
         return view;
@@ -97,16 +99,28 @@ public abstract class BaseFragment extends Fragment {
         return (T) view.findViewById(viewId);
     }
 
-    /*** 抽象方法，初始化头 */
-    protected abstract void initHead();
+    /*** 初始化头 */
+    protected void initHead() {
+    }
 
-    /*** 抽象方法，初始内容布局 */
-    protected abstract void initContent();
+    /*** 初始内容布局 */
+    protected void initContent() {
+    }
 
-    /*** 抽象方法，初始化逻辑代码 */
-    protected abstract void initLogic();
+    /*** 初始化逻辑代码 */
+    protected void initLogic() {
+    }
 
-    /*** 抽象方法，初始化监听器，格式统一 */
-    protected abstract void initListener();
+    /*** 初始化数据：读取宿主页面或参数中的数据，在initView之前 */
+    protected void initData() {
+    }
+
+    /*** 初始化视图，在initListener之前 */
+    protected void initView() {
+    }
+
+    /*** 初始化监听器，格式统一 */
+    protected void initListener() {
+    }
 
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.base.BaseActivity;
@@ -40,17 +40,17 @@ import org.json.JSONObject;
 public class FeedBackAty extends BaseActivity {
 
 
-    @Bind(R.id.text_feedback_commit)
+    @BindView(R.id.text_feedback_commit)
     RelativeLayout backLayout;
-    @Bind(R.id.toolbar_container)
+    @BindView(R.id.toolbar_container)
     TextView commitText;
-    @Bind(R.id.edit_feedback_idea)
+    @BindView(R.id.edit_feedback_idea)
     EditText ideaEditText;
-    @Bind(R.id.edit_feedback_phone)
+    @BindView(R.id.edit_feedback_phone)
     EditText phoneEditText;
-    @Bind(R.id.layout_feedback_commit)
+    @BindView(R.id.layout_feedback_commit)
     RelativeLayout commitLayout;
-    @Bind(R.id.text_feedback_num)
+    @BindView(R.id.text_feedback_num)
     TextView numText;
     /**
      * Set only by the text watcher. It is true only when the feedback text is non-empty and at

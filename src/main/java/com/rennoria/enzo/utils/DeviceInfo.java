@@ -6,9 +6,21 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 /**
- * The device's model and Android version, and this app's version name and code.
+ * The device's model and Android version, this app's version name and code, and (per instance)
+ * the display density.
  */
 public class DeviceInfo {
+
+    private final Context context;
+
+    public DeviceInfo(Context context) {
+        this.context = context;
+    }
+
+    /** The display's logical density (1.0 at 160 dpi, 2.0 at 320 dpi, ...). */
+    public float getDisplayParametersD() {
+        return context.getResources().getDisplayMetrics().density;
+    }
 
     public static String getAndroidVersion() {
         return Build.VERSION.RELEASE;

@@ -11,6 +11,9 @@ public class LogUtil {
 
     private static final String TAG = "enzo";
 
+    /** True in debug builds, where logging is on. */
+    public static final boolean isDebug = BuildConfig.DEBUG;
+
     public static void d(String msg) {
         if (BuildConfig.DEBUG) {
             Log.d(TAG, String.valueOf(msg));
@@ -19,5 +22,11 @@ public class LogUtil {
 
     public static void debug(String msg) {
         d(msg);
+    }
+
+    public static void error(String msg) {
+        if (BuildConfig.DEBUG) {
+            Log.e(TAG, String.valueOf(msg));
+        }
     }
 }

@@ -2,8 +2,8 @@ package com.rennoria.enzo.data.bean;
 
 import com.rennoria.enzo.data.entity.CarCityInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 public class EvaCityListBean {
     public String errorCode;
@@ -12,5 +12,5 @@ public class EvaCityListBean {
      */
     public String success;
     public String errorMessage;
-    public HashMap<String, List<CarCityInfo>> data;
+    public HashMap<String, ArrayList<CarCityInfo>> data;
 }

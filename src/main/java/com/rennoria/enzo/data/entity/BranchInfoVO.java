@@ -15,6 +15,12 @@ public class BranchInfoVO implements Serializable {
     private String branchName;
     private int branchItemOnlineCnt;
 
+    /**
+     * 0 plain, 1 certified, 2 high quality.
+     */
+    private int branchType;
+    private int attentionNum;//关注人数
+
 
     public int getBranchId() {
         return branchId;
@@ -46,5 +52,13 @@ public class BranchInfoVO implements Serializable {
 
     public void setBranchItemOnlineCnt(int branchItemOnlineCnt) {
         this.branchItemOnlineCnt = branchItemOnlineCnt;
+    }
+
+    public int getBranchType() {
+        return branchType;
+    }
+
+    public int getAttentionNum() {
+        return attentionNum;
     }
 }

@@ -1,5 +1,7 @@
 package com.rennoria.enzo.data.entity;
 
+import com.rennoria.enzo.data.bean.CarDetailPropertiesBean;
+
 import java.io.Serializable;
 import java.sql.Date;
 import java.util.List;
@@ -58,6 +60,26 @@ public class ItemInfoVO implements Serializable {
      */
     private List<ItemPictureVO> pictures;//图片VO
     private BranchInfoVO branchInfoVO;      //4S门店信息
+
+    private String carName;//车辆名称
+    /**
+     * 10 high quality, 20 certified; 30 shows no tag.
+     */
+    private int carType;
+    private String carSource;//车源
+    private String carSourceName;//车源名称
+    private String summaryPictureUrl;//概览图片
+    private List<String> pictureUrls;//图片地址
+    private String description;//车况描述
+    private String consultPhone;//咨询电话
+    private List<CarDetailPropertiesBean> itemBaseInfoSix;//主要参数
+    private List<CarDetailPropertiesBean> itemBaseInfoAll;//全部参数
+    private ServiceInfoVO serviceInfo;//服务信息
+    private boolean contrastSelected;//对比列表中是否选中
+    /**
+     * Set by the contrast list only: greyed rows cannot be selected while two others are.
+     */
+    private boolean grey;
 
 
     /**
@@ -310,5 +332,65 @@ public class ItemInfoVO implements Serializable {
 
     public void setIfUserHaveUnfinishedAppointment(boolean ifUserHaveUnfinishedAppointment) {
         this.ifUserHaveUnfinishedAppointment = ifUserHaveUnfinishedAppointment;
+    }
+
+    public String getCarName() {
+        return carName;
+    }
+
+    public int getCarType() {
+        return carType;
+    }
+
+    public String getCarSource() {
+        return carSource;
+    }
+
+    public String getCarSourceName() {
+        return carSourceName;
+    }
+
+    public String getSummaryPictureUrl() {
+        return summaryPictureUrl;
+    }
+
+    public List<String> getPictureUrls() {
+        return pictureUrls;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getConsultPhone() {
+        return consultPhone;
+    }
+
+    public List<CarDetailPropertiesBean> getItemBaseInfoSix() {
+        return itemBaseInfoSix;
+    }
+
+    public List<CarDetailPropertiesBean> getItemBaseInfoAll() {
+        return itemBaseInfoAll;
+    }
+
+    public ServiceInfoVO getServiceInfo() {
+        return serviceInfo;
+    }
+
+    public boolean isContrastSelected() {
+        return contrastSelected;
+    }
+
+    public void setContrastSelected(boolean contrastSelected) {
+        this.contrastSelected = contrastSelected;
+    }
+
+    public boolean isGrey() {
+        return grey;
+    }
+
+    public void setGrey(boolean grey) {
+        this.grey = grey;
     }
 }

@@ -31,6 +31,8 @@ public class ItemSummaryVO implements Serializable {
      */
     private boolean ifInUserFavorites = false; //如果用户登陆状态，为是否已经收藏
 
+    private String carSource;//车源
+
     /**
      * There are two setStatus overloads: an int argument selects setStatus(int), while an Integer
      * or a null literal selects this one.
@@ -154,5 +156,9 @@ public class ItemSummaryVO implements Serializable {
 
     public void setAgency(AgencyVO agency) {
         this.agency = agency;
+    }
+
+    public String getCarSource() {
+        return carSource;
     }
 }

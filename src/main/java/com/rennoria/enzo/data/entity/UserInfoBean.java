@@ -9,6 +9,8 @@ public class UserInfoBean implements Serializable {
 
     private String phoneNum;
 
+    private String avatar;
+
     /**
      * The phone number is printed in full, so logging this object exposes it.
      */
@@ -25,5 +27,9 @@ public class UserInfoBean implements Serializable {
 
     public void setPhoneNum(String phoneNum) {
         this.phoneNum = phoneNum;
+    }
+
+    public String getAvatar() {
+        return avatar;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rennoria.enzo.R;
@@ -36,15 +36,15 @@ public class AgePop extends PopupWindow {
     }
 
     static class ViewHolder {
-        @Bind(R.id.layout_buycar_age1)
+        @BindView(R.id.layout_buycar_age1)
         RelativeLayout ageLayout1;
-        @Bind(R.id.layout_buycar_age2)
+        @BindView(R.id.layout_buycar_age2)
         RelativeLayout ageLayout2;
-        @Bind(R.id.layout_buycar_age3)
+        @BindView(R.id.layout_buycar_age3)
         RelativeLayout ageLayout3;
-        @Bind(R.id.layout_buycar_age4)
+        @BindView(R.id.layout_buycar_age4)
         RelativeLayout ageLayout4;
-        @Bind(R.id.layout_buycar_age5)
+        @BindView(R.id.layout_buycar_age5)
         RelativeLayout ageLayout5;
 
         ViewHolder(View view) {

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rennoria.enzo.R;
@@ -22,7 +22,7 @@ public class AssortPop extends PopupWindow {
     private View contentView;
 
     static class ViewHolder {
-        @Bind(R.id.txt_school_popup_window)
+        @BindView(R.id.txt_school_popup_window)
         TextView txtSchoolPopupWindow;
 
         ViewHolder(View view) {

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rennoria.enzo.R;
@@ -61,7 +61,7 @@ public class BrandDetaislPop extends PopupWindow {
     }
 
     static class ViewHolder {
-        @Bind(R.id.recycler_more_details)
+        @BindView(R.id.recycler_more_details)
         RecyclerView recyclerView;
 
         ViewHolder(View view) {

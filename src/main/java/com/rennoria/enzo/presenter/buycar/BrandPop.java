@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rennoria.enzo.R;
@@ -24,7 +24,7 @@ import com.rennoria.enzo.data.entity.BrandCategory;
 import com.rennoria.enzo.data.entity.BrandItemInfo;
 import com.rennoria.enzo.http.HTTP_REQUEST;
 import com.rennoria.enzo.utils.LogUtil;
-import com.rennoria.enzo.utils.MyPinyinControler;
+import com.rennoria.utils.PinyinUtil;
 import com.rennoria.enzo.view.AssortView;
 import com.rennoria.enzo.view.DividerItemDecoration;
 import com.cymelio.cgtzhttp.OkHttpUtils;
@@ -51,7 +51,7 @@ public class BrandPop extends PopupWindow {
 
     private ArrayList<BrandCategory> brandCategoryList = null;
 
-    private MyPinyinControler.LanguageComparator_CN cnSort = null;
+    private PinyinUtil.LanguageComparator_CN cnSort = null;
 
     protected int screenHeight;
 
@@ -76,7 +76,7 @@ public class BrandPop extends PopupWindow {
         super(context);
         this.context = context;
         this.topHeight=topHeight;
-        cnSort = new MyPinyinControler.LanguageComparator_CN();
+        cnSort = new PinyinUtil.LanguageComparator_CN();
         brandCategoryList = new ArrayList<BrandCategory>();
 
         WindowManager wm = (WindowManager) context
@@ -220,17 +220,17 @@ public class BrandPop extends PopupWindow {
 
 
     static class ViewHolder {
-        @Bind(R.id.recycler_buycar_brand)
+        @BindView(R.id.recycler_buycar_brand)
         RecyclerView recyclerView;
-        @Bind(R.id.layout_buycar_brand_receive)
+        @BindView(R.id.layout_buycar_brand_receive)
         RelativeLayout receiveLayout;
-        @Bind(R.id.layout_buycar_brand_container)
+        @BindView(R.id.layout_buycar_brand_container)
         RelativeLayout containerLayout;
-        @Bind(R.id.layout_buycar_brand_all)
+        @BindView(R.id.layout_buycar_brand_all)
         RelativeLayout brandAll;
-        @Bind(R.id.ast_brand)
+        @BindView(R.id.ast_brand)
         AssortView assortView;
-        @Bind(R.id.layout_buycar_brand_vessel)
+        @BindView(R.id.layout_buycar_brand_vessel)
         FrameLayout vesselLayout;
 
         ViewHolder(View view) {
@@ -363,8 +363,8 @@ public class BrandPop extends PopupWindow {
             for (int i = 0; i < size; i++) {
                 BrandCategory buyCarInfo = list.get(i);
 
-                String tag = MyPinyinControler.getFirstChar(buyCarInfo.getBrandCategoryName());
-                // Names starting with 长 are placed under C whatever getFirstChar returns for them.
+                String tag = PinyinUtil.getInitial(buyCarInfo.getBrandCategoryName());
+                // Names starting with 长 are placed under C whatever getInitial returns for them.
                 if (buyCarInfo.getBrandCategoryName().startsWith("长")) {
                     tag = "C";
                 }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rennoria.enzo.R;
@@ -141,7 +141,7 @@ public class MoreDetailsPop extends PopupWindow{
      * Binds recycler from layout_buycar_more_details.
      */
     static class ViewHolder {
-        @Bind(R.id.recycler_more_details)
+        @BindView(R.id.recycler_more_details)
         RecyclerView recycler;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rennoria.enzo.R;
@@ -127,34 +127,34 @@ public class MorePop extends PopupWindow {
     }
 
     static class ViewHolder {
-        @Bind(R.id.layout_buycar_more_1)
+        @BindView(R.id.layout_buycar_more_1)
         RelativeLayout typeLayout;
 
-        @Bind(R.id.layout_buycar_more_2)
+        @BindView(R.id.layout_buycar_more_2)
         RelativeLayout speedLayout;
 
-        @Bind(R.id.layout_buycar_more_3)
+        @BindView(R.id.layout_buycar_more_3)
         RelativeLayout courseLayout;
 
-        @Bind(R.id.layout_buycar_more_4)
+        @BindView(R.id.layout_buycar_more_4)
         RelativeLayout displayLayout;
 
-        @Bind(R.id.layout_buycar_more_5)
+        @BindView(R.id.layout_buycar_more_5)
         RelativeLayout standardLayout;
 
-        @Bind(R.id.layout_buycar_more_6)
+        @BindView(R.id.layout_buycar_more_6)
         RelativeLayout colorLayout;
 
-        @Bind(R.id.layout_buycar_more_7)
+        @BindView(R.id.layout_buycar_more_7)
         RelativeLayout nationLayout;
 
-        @Bind(R.id.layout_buycar_more_reset)
+        @BindView(R.id.layout_buycar_more_reset)
         RelativeLayout resetLayout;
 
-        @Bind(R.id.layout_buycar_more_ok)
+        @BindView(R.id.layout_buycar_more_ok)
         RelativeLayout okLayout;
 
-        @Bind(R.id.layout_buycar_more_container)
+        @BindView(R.id.layout_buycar_more_container)
         RelativeLayout containerLayout;
 
         ViewHolder(View view) {

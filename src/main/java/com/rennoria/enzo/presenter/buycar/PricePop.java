@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rennoria.enzo.R;
@@ -116,37 +116,37 @@ public class PricePop extends PopupWindow {
     }
 
     static class ViewHolder {
-        @Bind(R.id.layout_buycar_price_1)
+        @BindView(R.id.layout_buycar_price_1)
         RelativeLayout price1Layout;
 
-        @Bind(R.id.layout_buycar_price_2)
+        @BindView(R.id.layout_buycar_price_2)
         RelativeLayout price2Layout;
 
-        @Bind(R.id.layout_buycar_price_3)
+        @BindView(R.id.layout_buycar_price_3)
         RelativeLayout price3Layout;
 
-        @Bind(R.id.layout_buycar_price_4)
+        @BindView(R.id.layout_buycar_price_4)
         RelativeLayout price4Layout;
 
-        @Bind(R.id.layout_buycar_price_5)
+        @BindView(R.id.layout_buycar_price_5)
         RelativeLayout price5Layout;
 
-        @Bind(R.id.layout_buycar_price_6)
+        @BindView(R.id.layout_buycar_price_6)
         RelativeLayout price6Layout;
 
-        @Bind(R.id.layout_buycar_price_7)
+        @BindView(R.id.layout_buycar_price_7)
         RelativeLayout price7Layout;
 
-        @Bind(R.id.layout_buycar_price_8)
+        @BindView(R.id.layout_buycar_price_8)
         RelativeLayout price8Layout;
 
-        @Bind(R.id.layout_buycar_price_check)
+        @BindView(R.id.layout_buycar_price_check)
         RelativeLayout priceCheck;
 
-        @Bind(R.id.edit_buycar_price_start)
+        @BindView(R.id.edit_buycar_price_start)
         EditText priceOne;
 
-        @Bind(R.id.edit_buycar_price_end)
+        @BindView(R.id.edit_buycar_price_end)
         EditText priceTwo;
 
         ViewHolder(View view) {

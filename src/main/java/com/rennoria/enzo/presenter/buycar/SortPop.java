@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rennoria.enzo.R;
@@ -33,27 +33,27 @@ public class SortPop extends PopupWindow {
     private boolean isCourseUp = false;
 
     static class ViewHolder {
-        @Bind(R.id.layout_buycar_sort_default)
+        @BindView(R.id.layout_buycar_sort_default)
         RelativeLayout defaultLayout;
-        @Bind(R.id.layout_buycar_sort_age)
+        @BindView(R.id.layout_buycar_sort_age)
         RelativeLayout ageLayout;
-        @Bind(R.id.layout_buycar_sort_price)
+        @BindView(R.id.layout_buycar_sort_price)
         RelativeLayout priceLayout;
-        @Bind(R.id.layout_buycar_sort_course)
+        @BindView(R.id.layout_buycar_sort_course)
         RelativeLayout couseLayout;
 
-        @Bind(R.id.text_buycar_sort_price)
+        @BindView(R.id.text_buycar_sort_price)
         TextView priceText;
-        @Bind(R.id.text_buycar_sort_age)
+        @BindView(R.id.text_buycar_sort_age)
         TextView ageText;
-        @Bind(R.id.text_buycar_sort_road)
+        @BindView(R.id.text_buycar_sort_road)
         TextView courseText;
 
-        @Bind(R.id.img_buycar_sort_price)
+        @BindView(R.id.img_buycar_sort_price)
         ImageView priceImg;
-        @Bind(R.id.img_buycar_sort_age)
+        @BindView(R.id.img_buycar_sort_age)
         ImageView ageImg;
-        @Bind(R.id.img_buycar_sort_course)
+        @BindView(R.id.img_buycar_sort_course)
         ImageView courseImg;
 
         ViewHolder(View view) {

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
@@ -57,15 +57,15 @@ import org.json.JSONObject;
  * request. Results load in pages of pageSize (10) and pile up in itemSummaryList.
  */
 public class CarShowFrag extends Fragment {
-    @Bind(R.id.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView recyclerView;
-    @Bind(R.id.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
-    @Bind(R.id.swipe_refresh_header)
+    @BindView(R.id.swipe_refresh_header)
     TwitterRefreshHeaderView refreshHeadView;
-    @Bind(R.id.swipe_load_more_footer)
+    @BindView(R.id.swipe_load_more_footer)
     ClassicLoadMoreFooterView loadmoreFooter;
-    @Bind(R.id.empty_view)
+    @BindView(R.id.empty_view)
     LinearLayout emptyView;
     private View footerView;
 

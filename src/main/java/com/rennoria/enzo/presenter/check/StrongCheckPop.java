@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rennoria.enzo.R;
@@ -20,11 +20,11 @@ import com.rennoria.enzo.R;
  */
 public class StrongCheckPop extends PopupWindow {
     static class ViewHolder {
-        @Bind(R.id.text_check_version_new)
+        @BindView(R.id.text_check_version_new)
         TextView newVersionText;
-        @Bind(R.id.text_check_version_now)
+        @BindView(R.id.text_check_version_now)
         TextView nowVersionText;
-        @Bind(R.id.layout_strong_check_ok)
+        @BindView(R.id.layout_strong_check_ok)
         RelativeLayout okLayout;
 
         ViewHolder(View view) {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -55,17 +55,17 @@ public class UserCollectAty extends BaseActivity implements View.OnClickListener
      * The id swipe_target is what SwipeToLoadLayout uses as its scrolling content, so this list
      * must keep that id.
      */
-    @Bind(R.id.swipe_target)//SwipeToLoadLayout下拉刷新
+    @BindView(R.id.swipe_target)//SwipeToLoadLayout下拉刷新
     RecyclerView appointRecycler;
-    @Bind(R.id.user_back)
+    @BindView(R.id.user_back)
     TextView userBack;
-    @Bind(R.id.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
-    @Bind(R.id.swipe_load_more_footer)
+    @BindView(R.id.swipe_load_more_footer)
     ClassicLoadMoreFooterView loadmoreFooter;
-    @Bind(R.id.empty_view)//空布局
+    @BindView(R.id.empty_view)//空布局
     LinearLayout emptyView;
-    @Bind(R.id.layout_goto_buy)
+    @BindView(R.id.layout_goto_buy)
     LinearLayout gotoBuy;
 
     /**

@@ -96,12 +96,12 @@ public class ContrastDetailActivity extends BaseActivity {
         // leaves this null.
         contrastItemIds = getIntent().getStringExtra("TWO_CONTRAST_DATA");
         initAppointToast();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         appointDialog = new AppointDialog(this);
 
@@ -157,7 +157,7 @@ public class ContrastDetailActivity extends BaseActivity {
         if (appointCode == FIRST_APPOINT_CODE) {
             appointDialog.setConfirmListener(new AppointDialog.OnDialogClickListener() {
                 @Override
-                public void onButtonClick(AppointDialog dialog) {
+                public void onClick(AppointDialog dialog) {
                     TCAgent.onEvent(getApplicationContext(), "点击预约弹出框的确定按钮", "点击预约弹出框的确定按钮");
                     // itemId is captured here, so a later refresh does not change which car this
                     // confirm books.
@@ -168,7 +168,7 @@ public class ContrastDetailActivity extends BaseActivity {
         } else if (appointCode == SECOND_APPOINT_CODE) {
             appointDialog.setConfirmListener(new AppointDialog.OnDialogClickListener() {
                 @Override
-                public void onButtonClick(AppointDialog dialog) {
+                public void onClick(AppointDialog dialog) {
                     TCAgent.onEvent(getApplicationContext(), "点击预约弹出框的确定按钮", "点击预约弹出框的确定按钮");
                     appointSecondCar(itemId);
                     appointDialog.dismiss();
@@ -177,7 +177,7 @@ public class ContrastDetailActivity extends BaseActivity {
         }
         appointDialog.setCloseListener(new AppointDialog.OnDialogClickListener() {
             @Override
-            public void onButtonClick(AppointDialog dialog) {
+            public void onClick(AppointDialog dialog) {
                 TCAgent.onEvent(getApplicationContext(), "点击预约弹出框的关闭按钮", "点击预约弹出框的关闭按钮 ");
                 appointDialog.dismiss();
             }
@@ -211,7 +211,7 @@ public class ContrastDetailActivity extends BaseActivity {
         }
         HttpClient.request(ApiEndpoint.APPOINTMENTS.getUrl(),
                 "2",
-                ApiEndpoint.APPOINTMENTS.getBeanType(),
+                ApiEndpoint.APPOINTMENTS.getTag(),
                 jo,
                 new HttpCallback() {
                     @Override
@@ -252,7 +252,7 @@ public class ContrastDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetworkError() {
+                    public void onFailure() {
 
                     }
                 });
@@ -273,7 +273,7 @@ public class ContrastDetailActivity extends BaseActivity {
         }
         HttpClient.request(ApiEndpoint.APPOINTMENTS.getUrl(),
                 "2",
-                ApiEndpoint.APPOINTMENTS.getBeanType(),
+                ApiEndpoint.APPOINTMENTS.getTag(),
                 jo,
                 new HttpCallback() {
                     @Override
@@ -313,7 +313,7 @@ public class ContrastDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetworkError() {
+                    public void onFailure() {
 
                     }
                 });
@@ -335,7 +335,7 @@ public class ContrastDetailActivity extends BaseActivity {
         }
         HttpClient.request(ApiEndpoint.CONTRAST_DETAIL.getUrl(),
                 "2",
-                ApiEndpoint.CONTRAST_DETAIL.getBeanType(),
+                ApiEndpoint.CONTRAST_DETAIL.getTag(),
                 jo,
                 new HttpCallback() {
                     @Override
@@ -427,7 +427,7 @@ public class ContrastDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetworkError() {
+                    public void onFailure() {
                         setContentState(false, true);
                         showToast("网络不给力", Toast.LENGTH_SHORT);
                     }
@@ -471,6 +471,6 @@ public class ContrastDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -33,6 +33,11 @@ public class ContrastDetailActivity_ViewBinding<T extends ContrastDetailActivity
   private View viewUserBack;
 
   @UiThread
+  public ContrastDetailActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public ContrastDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

@@ -21,7 +21,7 @@ import com.rennoria.enzo.data.entity.ItemInfoVO;
 import com.rennoria.enzo.presenter.contrast.adapter.ContrastListAdapter;
 import com.rennoria.enzo.util.ToastUtil;
 import com.rennoria.enzo.view.ConfirmDialog;
-import com.rennoria.utils.NetworkUtils;
+import com.rennoria.enzo.utils.NetUtils;
 import com.network.http.HttpClient;
 import com.network.http.callback.HttpCallback;
 
@@ -90,7 +90,7 @@ public class ContrastListActivity extends BaseActivity {
         setupListeners();
         // Network type 0 shows the no-network view without a request. onResume also calls
         // loadContrastList each time the screen comes back.
-        if (NetworkUtils.getNetworkType(this) == 0) {
+        if (NetUtils.getNetworkState(this) == 0) {
             setViewState(false, false, true);
         } else {
             loadContrastList();
@@ -117,10 +117,10 @@ public class ContrastListActivity extends BaseActivity {
                 ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
                 confirmDialog.setCancelable(true);
                 confirmDialog.setCanceledOnTouchOutside(true);
-                confirmDialog.setTitleText(getResources().getString(R.string.comm_prompt));
+                confirmDialog.setTitle(getResources().getString(R.string.comm_prompt));
                 confirmDialog.setConfirmText(getResources().getString(R.string.loginout_yes));
                 confirmDialog.setCancelText(getResources().getString(R.string.loginout_no));
-                confirmDialog.setMessageText(getResources().getString(R.string.delete_one_contrast));
+                confirmDialog.setMessage(getResources().getString(R.string.delete_one_contrast));
                 confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onConfirm(ConfirmDialog confirmDialog) {
@@ -235,9 +235,9 @@ public class ContrastListActivity extends BaseActivity {
         // Only clickability changes. onClick therefore reaches btn_contrast only while two rows
         // are selected.
         mBtnContrast.setClickable(enabled);
-        mBtnContrast.setBackgroundColor(ContextCompat.getColor(MyApplication.getAppContext(),
+        mBtnContrast.setBackgroundColor(ContextCompat.getColor(MyApplication.getContext(),
                 enabled ? R.color.base : R.color.bg_filtrate));
-        mBtnContrast.setTextColor(ContextCompat.getColor(MyApplication.getAppContext(),
+        mBtnContrast.setTextColor(ContextCompat.getColor(MyApplication.getContext(),
                 enabled ? R.color.white : R.color.base));
     }
 
@@ -285,7 +285,7 @@ public class ContrastListActivity extends BaseActivity {
      */
     public void loadContrastList() {
         // With no network this only shows a toast and keeps the current view state.
-        if (NetworkUtils.getNetworkType(this) == 0) {
+        if (NetUtils.getNetworkState(this) == 0) {
             ToastUtil.show("网络不给力");
             return;
         }
@@ -303,7 +303,7 @@ public class ContrastListActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpClient.request(ApiEndpoint.CONTRAST_LIST.getUrl(), "2", ApiEndpoint.CONTRAST_LIST.getResponseClass(),
+            HttpClient.request(ApiEndpoint.CONTRAST_LIST.getUrl(), "2", ApiEndpoint.CONTRAST_LIST.getTag(),
                     jsonObject, new HttpCallback() {
                         @Override
                         public void onSuccess(Object o) {

@@ -27,6 +27,11 @@ public class ContrastListActivity_ViewBinding<T extends ContrastListActivity> im
   private View view2131559392;
 
   @UiThread
+  public ContrastListActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public ContrastListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

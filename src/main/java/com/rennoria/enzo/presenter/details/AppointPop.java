@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rennoria.enzo.R;
@@ -77,10 +77,10 @@ public class AppointPop extends PopupWindow{
 
     }
     static class ViewHolder{
-        @Bind(R.id.layout_appoint_24_cancle)
+        @BindView(R.id.layout_appoint_24_cancle)
         RelativeLayout cancleLayout;
 
-        @Bind(R.id.layout_appoint_24_yes)
+        @BindView(R.id.layout_appoint_24_yes)
         RelativeLayout okLayout;
 
        ViewHolder(View viewHolder){

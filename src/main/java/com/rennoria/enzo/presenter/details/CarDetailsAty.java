@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -56,7 +56,7 @@ import com.rennoria.enzo.http.HTTP_REQUEST;
 import com.rennoria.enzo.presenter.my.UserLoginAty;
 import com.rennoria.enzo.presenter.shop.ShopListAty;
 import com.rennoria.enzo.utils.CommCache;
-import com.rennoria.enzo.utils.CopyBoard;
+import com.rennoria.utils.ClipboardUtil;
 import com.rennoria.enzo.utils.DateUtils;
 import com.rennoria.enzo.utils.DeviceInfo;
 import com.rennoria.enzo.utils.LogUtil;
@@ -90,35 +90,35 @@ import org.json.JSONObject;
 
 public class CarDetailsAty extends BaseActivity {
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar detailToolBar;
-    @Bind(R.id.layout_toolbar_container)
+    @BindView(R.id.layout_toolbar_container)
     LinearLayout layoutToolBarBackground;
-    @Bind(R.id.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView recyclerView;
-    @Bind(R.id.swipe_load_more_footer)
+    @BindView(R.id.swipe_load_more_footer)
     DetailsRefreshFooterView footerView;
-    @Bind(R.id.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
-    @Bind(R.id.layout_details_bottom)
+    @BindView(R.id.layout_details_bottom)
     LinearLayout layoutBottom;
-    @Bind(R.id.devide_line)
+    @BindView(R.id.devide_line)
     View devideLine;
-    @Bind(R.id.layout_details_bottom_appoint)
+    @BindView(R.id.layout_details_bottom_appoint)
     RelativeLayout appointLayout;
-    @Bind(R.id.text_appoint)
+    @BindView(R.id.text_appoint)
     TextView appointText;
-    @Bind(R.id.layout_details_share)
+    @BindView(R.id.layout_details_share)
     RelativeLayout shareLayout;
-    @Bind(R.id.layout_collect)
+    @BindView(R.id.layout_collect)
     LinearLayout layoutCollect;
-    @Bind(R.id.collect_img)
+    @BindView(R.id.collect_img)
     ImageView collectImg;
-    @Bind(R.id.layout_toolbar_details_back)
+    @BindView(R.id.layout_toolbar_details_back)
     RelativeLayout backLayout;
-    @Bind(R.id.empty_view)
+    @BindView(R.id.empty_view)
     LinearLayout emptyView;
-    @Bind(R.id.text_car_info)
+    @BindView(R.id.text_car_info)
     MarqueeTextView carInfo;
 
     //车辆唯一ID
@@ -408,7 +408,7 @@ public class CarDetailsAty extends BaseActivity {
         // The toolbar starts fully transparent over the banner. It is padded by the status bar
         // height because the window is made translucent.
         layoutToolBarBackground.setBackgroundColor(0);
-        layoutToolBarBackground.setPadding(0, WindowsConroller.getStatusBarHeightDP(this), 0, 0);
+        layoutToolBarBackground.setPadding(0, WindowsConroller.getStatusBarHeight(this), 0, 0);
         toolBarBackgroundController = new ToolBarBackgroundController(layoutToolBarBackground);
     }
 
@@ -425,7 +425,7 @@ public class CarDetailsAty extends BaseActivity {
                 TCAgent.onEvent(getApplicationContext(),"点击预约看车按钮","点击预约看车按钮");
                 appointDialog.setCancelable(true);
                 appointDialog.setCanceledOnTouchOutside(false);
-                appointDialog.setRightClickListener(new AppointDialog.OnCustomDialogClickListener() {
+                appointDialog.setConfirmListener(new AppointDialog.OnDialogClickListener() {
 
                     @Override
                     public void onClick(AppointDialog customDialog) {
@@ -434,7 +434,7 @@ public class CarDetailsAty extends BaseActivity {
                         appointDialog.dismiss();
                     }
                 });
-                appointDialog.setLeftClickListener(new AppointDialog.OnCustomDialogClickListener() {
+                appointDialog.setCloseListener(new AppointDialog.OnDialogClickListener() {
 
                     @Override
                     public void onClick(AppointDialog customDialog) {
@@ -968,7 +968,7 @@ public class CarDetailsAty extends BaseActivity {
             public void onSuccess(CarShareGsonBean carShareGsonBean) {
                 ShareItemSummaryVO shareItemSummaryVO = carShareGsonBean.getData();
                 // Only the redirect link is copied.
-                CopyBoard.copy(shareItemSummaryVO.getShareRedirectUrl(), CarDetailsAty.this);
+                ClipboardUtil.copy(shareItemSummaryVO.getShareRedirectUrl(), CarDetailsAty.this);
                 Toast.makeText(CarDetailsAty.this, "复制成功", Toast.LENGTH_SHORT).show();
                 shareDialog.dismiss();
             }

@@ -26,6 +26,7 @@ import com.rennoria.enzo.data.bean.CarListGsonBean;
 import com.rennoria.enzo.data.entity.CarListVO;
 import com.rennoria.enzo.data.entity.ItemInfoVO;
 import com.rennoria.enzo.presenter.details.adapter.CarDetailRecommendAdapter;
+import com.rennoria.enzo.util.SharedPrefs;
 import com.rennoria.enzo.util.ToastUtil;
 import com.rennoria.enzo.view.ClassicLoadMoreFooterView;
 import com.rennoria.enzo.view.TwitterRefreshHeaderView;
@@ -87,8 +88,8 @@ public class DetailRecommendMoreActivity extends BaseActivity implements OnLoadM
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void initData() {
+        super.initData();
         // Missing extras fall back to itemId -1 and to the same-price list. The -1 is still sent
         // as itemId.
         itemId = getIntent().getLongExtra("itemId", -1);
@@ -108,7 +109,7 @@ public class DetailRecommendMoreActivity extends BaseActivity implements OnLoadM
         carAdapter = new CarDetailRecommendAdapter(this, items, gridMode);
         // one column when showing a list, two when showing a grid; vertical orientation
         layoutManager = new StaggeredGridLayoutManager(gridMode ? 2 : 1, 1);
-        layoutManager.d(0);
+        layoutManager.setGapStrategy(0);
         mRecyclerCar.setNestedScrollingEnabled(false);
         mRecyclerCar.setLayoutManager(layoutManager);
         mRecyclerCar.setAdapter(carAdapter);
@@ -184,8 +185,8 @@ public class DetailRecommendMoreActivity extends BaseActivity implements OnLoadM
             object.put("pageNum", pageNum + "");
             object.put("pageSize", pageSize + "");
             // cityId is left out when the stored value is empty or "0".
-            if (!TextUtils.isEmpty(SharedPrefUtil.getString("CITY_ID")) && !TextUtils.equals(SharedPrefUtil.getString("CITY_ID"), "0")) {
-                object.put("cityId", SharedPrefUtil.getString("CITY_ID"));
+            if (!TextUtils.isEmpty(SharedPrefs.getInstance().getString("CITY_ID")) && !TextUtils.equals(SharedPrefs.getInstance().getString("CITY_ID"), "0")) {
+                object.put("cityId", SharedPrefs.getInstance().getString("CITY_ID"));
             }
             // The default sort (-1) sends no sortConditionCode at all.
             if (sortCode >= 0) {
@@ -196,7 +197,7 @@ public class DetailRecommendMoreActivity extends BaseActivity implements OnLoadM
             // so far.
             e.printStackTrace();
         }
-        HttpClient.request(samePrice ? ApiEndpoint.RECOMMEND_SAME_PRICE.getPath() : ApiEndpoint.RECOMMEND_SAME_SERIES.getPath(), "2", samePrice ? ApiEndpoint.RECOMMEND_SAME_PRICE.getResultType() : ApiEndpoint.RECOMMEND_SAME_SERIES.getResultType(), object, new HttpCallback() {
+        HttpClient.request(samePrice ? ApiEndpoint.RECOMMEND_SAME_PRICE.getUrl() : ApiEndpoint.RECOMMEND_SAME_SERIES.getUrl(), "2", samePrice ? ApiEndpoint.RECOMMEND_SAME_PRICE.getTag() : ApiEndpoint.RECOMMEND_SAME_SERIES.getTag(), object, new HttpCallback() {
             @Override
             public void onSuccess(Object resultObj) {
                 handleCarList((CarListGsonBean) resultObj);
@@ -224,7 +225,7 @@ public class DetailRecommendMoreActivity extends BaseActivity implements OnLoadM
                         // dropped instead of appended to.
                         if (pageNum == 1) {
                             items.clear();
-                            layoutManager.a(0, 0);
+                            layoutManager.scrollToPositionWithOffset(0, 0);
                         }
                         if (carListVO.getData() != null && carListVO.getData().size() > 0) {
                             items.addAll(carListVO.getData());
@@ -240,7 +241,7 @@ public class DetailRecommendMoreActivity extends BaseActivity implements OnLoadM
                         } else {
                             hasMore = false;
                         }
-                        carAdapter.f();
+                        carAdapter.notifyDataSetChanged();
                     }
                 } else {
                     ToastUtil.show(gsonBean.getErrorMessage());
@@ -283,8 +284,8 @@ public class DetailRecommendMoreActivity extends BaseActivity implements OnLoadM
 
     public void setGridMode(boolean gridMode) {
         // The span count matches initViews: 2 columns for grid, 1 for list.
-        layoutManager.a(gridMode ? 2 : 1);
-        carAdapter.f();
+        layoutManager.setSpanCount(gridMode ? 2 : 1);
+        carAdapter.notifyDataSetChanged();
     }
 
     private void highlightSortTab(TextView tab) {

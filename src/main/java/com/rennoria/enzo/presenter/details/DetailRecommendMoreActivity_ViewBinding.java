@@ -36,6 +36,11 @@ public class DetailRecommendMoreActivity_ViewBinding<T extends DetailRecommendMo
     private View priceButton;
 
     @UiThread
+    public DetailRecommendMoreActivity_ViewBinding(T target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
     public DetailRecommendMoreActivity_ViewBinding(final T target, View source) {
         this.target = target;
 

@@ -41,14 +41,14 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.net.http.HttpClient;
-import com.net.http.callback.HttpCallback;
+import com.network.http.HttpClient;
+import com.network.http.callback.HttpCallback;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.api.ApiEndpoint;
-import com.rennoria.enzo.helper.KeyboardHelper;
+import com.rennoria.enzo.common.KeyboardHelper;
 import com.rennoria.enzo.application.MyApplication;
 import com.rennoria.enzo.base.PermissionActivity;
 import com.rennoria.enzo.data.bean.AppointGsonBean;
@@ -71,7 +71,7 @@ import com.rennoria.enzo.presenter.details.adapter.CarDetailServiceAdapter;
 import com.rennoria.enzo.presenter.my.UserLoginAty;
 import com.rennoria.enzo.presenter.store.StoreDetailActivity;
 import com.rennoria.enzo.util.BitmapSaver;
-import com.rennoria.enzo.util.CarModelCache;
+import com.rennoria.enzo.utils.CommCache;
 import com.rennoria.enzo.util.ToastUtil;
 import com.rennoria.enzo.view.AppointDialog;
 import com.rennoria.enzo.view.AutoMeasureGridLayoutManager;
@@ -84,10 +84,10 @@ import com.rennoria.enzo.view.MyNestedScrollView;
 import com.rennoria.enzo.view.MyStaggeredGridLayoutManager;
 import com.rennoria.enzo.view.RoundImageView;
 import com.rennoria.utils.ClipboardUtil;
-import com.rennoria.utils.LogUtil;
-import com.rennoria.utils.NetworkUtils;
-import com.rennoria.utils.PriceUtil;
-import com.rennoria.utils.StatusBarUtil;
+import com.rennoria.enzo.utils.LogUtil;
+import com.rennoria.enzo.utils.NetUtils;
+import com.rennoria.enzo.utils.PayCalculateUtil;
+import com.rennoria.enzo.utils.WindowsConroller;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.text.DecimalFormat;
@@ -104,7 +104,7 @@ import org.json.JSONObject;
  * 车辆详情
  */
 public class ThirdCarDetailsAty extends PermissionActivity
-        implements ViewPager.OnPageChangeListener, com.bigkoo.convenientbanner.listener.a_2 {
+        implements ViewPager.OnPageChangeListener, com.bigkoo.convenientbanner.listener.OnItemClickListener {
     /**
      * Values of shareType that share() handles. The share dialog's selection has to use these same
      * numbers.
@@ -304,8 +304,8 @@ public class ThirdCarDetailsAty extends PermissionActivity
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void initData() {
+        super.initData();
         // The loading view stays until handleMessage or one of the error paths hides it.
         showLoading();
         // ShareSDK is initialised here, before share() looks up any platform.
@@ -316,11 +316,11 @@ public class ThirdCarDetailsAty extends PermissionActivity
 
     @Override
     protected void initToolbar() {
-        StatusBarUtil.setTransparent(this);
+        WindowsConroller.setTranslucentWindows(this);
         mToolBar.setBackgroundColor(0);
         // The status bar is transparent, so the toolbar is padded by its height to keep its
         // content below it.
-        mToolBar.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
+        mToolBar.setPadding(0, WindowsConroller.getStatusBarHeight(this), 0, 0);
         toolbarStyle = new ToolbarStyle(mToolBar);
     }
 
@@ -380,7 +380,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
         // twoColumnLayout is false here, so the recommendation list starts with one column.
         recommendAdapter = new CarDetailRecommendAdapter(this, recommendItems, twoColumnLayout);
         sameLayoutManager = new MyStaggeredGridLayoutManager(twoColumnLayout ? 2 : 1, StaggeredGridLayoutManager.VERTICAL);
-        sameLayoutManager.d(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        sameLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         // Nested scrolling is off so the list moves with the outer scroll view instead of
         // scrolling on its own.
         mRecyclerSame.setNestedScrollingEnabled(false);
@@ -454,7 +454,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
 
         // A network type of 0 skips every request and shows the no-network view. btn_refresh runs
         // the same three loads later.
-        if (NetworkUtils.getNetworkType(this) == 0) {
+        if (NetUtils.getNetworkState(this) == 0) {
             hideLoading();
             setContentVisible(false, true);
         } else {
@@ -518,7 +518,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
                 break;
             // 一键回到顶部
             case R.id.iv_go_top:
-                mScrollDetail.b(33);
+                mScrollDetail.fullScroll(33);
                 break;
             // 添加到车辆对比
             case R.id.iv_add_contrast:
@@ -551,7 +551,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
                 // Back closes the dialog, but a touch outside it does not.
                 appointDialog.setCancelable(true);
                 appointDialog.setCanceledOnTouchOutside(false);
-                appointDialog.setOnConfirmClickListener(new AppointDialog.OnDialogClickListener() {
+                appointDialog.setConfirmListener(new AppointDialog.OnDialogClickListener() {
 
                     @Override
                     public void onClick(AppointDialog dialog) {
@@ -562,7 +562,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
                         appointDialog.dismiss();
                     }
                 });
-                appointDialog.setOnCloseClickListener(new AppointDialog.OnDialogClickListener() {
+                appointDialog.setCloseListener(new AppointDialog.OnDialogClickListener() {
 
                     @Override
                     public void onClick(AppointDialog dialog) {
@@ -693,7 +693,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.request(ApiEndpoint.RECOMMEND_SAME_PRICE.getApiName(), "2", ApiEndpoint.RECOMMEND_SAME_PRICE.getHttpMethod(), params, new HttpCallback() {
+        HttpClient.request(ApiEndpoint.RECOMMEND_SAME_PRICE.getUrl(), "2", ApiEndpoint.RECOMMEND_SAME_PRICE.getTag(), params, new HttpCallback() {
             @Override
             public void onSuccess(Object obj) {
                 onResult((CarListGsonBean) obj);
@@ -744,7 +744,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.request(ApiEndpoint.RECOMMEND_SAME_SERIES.getApiName(), "2", ApiEndpoint.RECOMMEND_SAME_SERIES.getHttpMethod(), params, new HttpCallback() {
+        HttpClient.request(ApiEndpoint.RECOMMEND_SAME_SERIES.getUrl(), "2", ApiEndpoint.RECOMMEND_SAME_SERIES.getTag(), params, new HttpCallback() {
             @Override
             public void onSuccess(Object obj) {
                 onResult((CarListGsonBean) obj);
@@ -840,7 +840,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
                     mTvEmpty.setVisibility(View.GONE);
                 }
             }
-            recommendAdapter.f();
+            recommendAdapter.notifyDataSetChanged();
         }
     }
 
@@ -856,7 +856,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
             e.printStackTrace();
         }
 
-        HttpClient.request(ApiEndpoint.CAR_DETAILS.getApiName(), "2", ApiEndpoint.CAR_DETAILS.getHttpMethod(), params, new HttpCallback() {
+        HttpClient.request(ApiEndpoint.CAR_DETAILS.getUrl(), "2", ApiEndpoint.CAR_DETAILS.getTag(), params, new HttpCallback() {
             @Override
             public void onSuccess(Object obj) {
                 onResult((ItemInfoGsonBean) obj);
@@ -1054,18 +1054,18 @@ public class ThirdCarDetailsAty extends PermissionActivity
         if (requestCode == 1010) {
             // The app icon is written to the cache as icon.png first, because every share type
             // falls back to that path when no summary picture URL is given.
-            BitmapSaver.save(BitmapFactory.decodeResource(getResources(), R.mipmap.icon), KeyboardHelper.getCachePath(), "icon.png");
+            BitmapSaver.save(BitmapFactory.decodeResource(getResources(), R.mipmap.icon), KeyboardHelper.getStorageDir(), "icon.png");
             TCAgent.onEvent(context, "点击分享按钮", "点击分享按钮");
             sharePopup = new ShareDialog(ThirdCarDetailsAty.this);
-            sharePopup.setOnCancelClickListener(new View.OnClickListener() {
+            sharePopup.setCancleLayoutOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     sharePopup.dismiss();
                 }
             });
-            sharePopup.setShareSelectListener(new ShareDialog.ShareSelectListener() {
+            sharePopup.setOnShareClickListener(new ShareDialog.ShareClickListener() {
                 @Override
-                public void onShareSelected(Integer shareType) {
+                public void click(Integer shareType) {
                     share(shareType.intValue());
                 }
 
@@ -1099,7 +1099,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.request(ApiEndpoint.APPOINTMENTS.getApiName(), "2", ApiEndpoint.APPOINTMENTS.getHttpMethod(), params, new HttpCallback() {
+        HttpClient.request(ApiEndpoint.APPOINTMENTS.getUrl(), "2", ApiEndpoint.APPOINTMENTS.getTag(), params, new HttpCallback() {
             @Override
             public void onSuccess(Object obj) {
                 onResult((AppointGsonBean) obj);
@@ -1179,7 +1179,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
             e.printStackTrace();
         }
         // The share text comes from the server on every share, not from the loaded item.
-        HttpClient.request(ApiEndpoint.SHARE_ITEM_SUMMARY.getApiName(), "2", ApiEndpoint.SHARE_ITEM_SUMMARY.getHttpMethod(), params, new HttpCallback() {
+        HttpClient.request(ApiEndpoint.SHARE_ITEM_SUMMARY.getUrl(), "2", ApiEndpoint.SHARE_ITEM_SUMMARY.getTag(), params, new HttpCallback() {
             @Override
             public void onSuccess(Object obj) {
                 onResult((CarShareGsonBean) obj);
@@ -1209,7 +1209,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
                         if (!TextUtils.isEmpty(shareItemSummaryVO.getShareSummaryPictureUrl())) {
                             wechatParams.setImageUrl(shareItemSummaryVO.getShareSummaryPictureUrl());
                         } else {
-                            wechatParams.setImagePath(KeyboardHelper.getCachePath() + "/icon.png");
+                            wechatParams.setImagePath(KeyboardHelper.getStorageDir() + "/icon.png");
                         }
                         wechatParams.setUrl(shareItemSummaryVO.getShareRedirectUrl());
                         Platform wechatPlatform = ShareSDK.getPlatform(MyApplication.getContext(), Wechat.NAME);
@@ -1248,7 +1248,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
                         if (!TextUtils.isEmpty(shareItemSummaryVO.getShareSummaryPictureUrl())) {
                             moment.setImageUrl(shareItemSummaryVO.getShareSummaryPictureUrl());
                         } else {
-                            moment.setImagePath(KeyboardHelper.getCachePath() + "/icon.png");
+                            moment.setImagePath(KeyboardHelper.getStorageDir() + "/icon.png");
                         }
                         moment.setUrl(shareItemSummaryVO.getShareRedirectUrl());
                         Platform momentPlatform = ShareSDK.getPlatform(MyApplication.getContext(), WechatMoments.NAME);
@@ -1285,7 +1285,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
                         if (!TextUtils.isEmpty(shareItemSummaryVO.getShareSummaryPictureUrl())) {
                             sinaParams.setImageUrl(shareItemSummaryVO.getShareSummaryPictureUrl());
                         } else {
-                            sinaParams.setImagePath(KeyboardHelper.getCachePath() + "/icon.png");
+                            sinaParams.setImagePath(KeyboardHelper.getStorageDir() + "/icon.png");
                         }
 
                         Platform sina = ShareSDK.getPlatform(MyApplication.getContext(), SinaWeibo.NAME);
@@ -1321,7 +1321,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
                         if (!TextUtils.isEmpty(shareItemSummaryVO.getShareSummaryPictureUrl())) {
                             qq.setImageUrl(shareItemSummaryVO.getShareSummaryPictureUrl());
                         } else {
-                            qq.setImagePath(KeyboardHelper.getCachePath() + "/icon.png");
+                            qq.setImagePath(KeyboardHelper.getStorageDir() + "/icon.png");
                         }
                         // QQ and QZone take the link through setTitleUrl rather than setUrl.
                         qq.setTitleUrl(shareItemSummaryVO.getShareRedirectUrl());
@@ -1357,7 +1357,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
                         if (!TextUtils.isEmpty(shareItemSummaryVO.getShareSummaryPictureUrl())) {
                             qZone.setImageUrl(shareItemSummaryVO.getShareSummaryPictureUrl());
                         } else {
-                            qZone.setImagePath(KeyboardHelper.getCachePath() + "/icon.png");
+                            qZone.setImagePath(KeyboardHelper.getStorageDir() + "/icon.png");
                         }
                         qZone.setTitleUrl(shareItemSummaryVO.getShareRedirectUrl());
                         Platform qZoneShare = ShareSDK.getPlatform(MyApplication.getContext(), QZone.NAME);
@@ -1404,7 +1404,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
                 hideLoading();
                 if (itemInfo != null) {
                     setContentVisible(true, false);
-                    CarModelCache.save(context.getApplicationContext(), itemInfo);
+                    CommCache.saveBrowSingHis(context.getApplicationContext(), itemInfo);
                     LogUtil.d("车辆详情" + itemInfo.toString());
                     hasAppointed = itemInfo.isIfUserHaveUnfinishedAppointment();
                     LogUtil.d("是否预约" + hasAppointed);
@@ -1427,7 +1427,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
                                 picturePaths.add(itemInfo.getPictureUrls().get(i));
                             }
                         }
-                        pictureAdapter.f();
+                        pictureAdapter.notifyDataSetChanged();
                     }
                     if (itemInfo.getStatus() != null) {
                         Integer statusCode = itemInfo.getStatus();
@@ -1502,16 +1502,16 @@ public class ThirdCarDetailsAty extends PermissionActivity
                     }
                     if (itemInfo.getPrice() != null) {
                         mTvDetailsTextPayment
-                                .setText(fnum.format(PriceUtil.getDownPayment(itemInfo.getPrice())) + "万");
+                                .setText(fnum.format(PayCalculateUtil.getFirst(itemInfo.getPrice())) + "万");
                         mTvDetailsCarMonthpay
-                                .setText(fnum.format(PriceUtil.getMonthlyPayment(itemInfo.getPrice())) + "元");
+                                .setText(fnum.format(PayCalculateUtil.getMonth(itemInfo.getPrice())) + "元");
                     }
                     // 更新车辆参数
                     baseInfoSix.clear();
                     // Both property lists from the response must be non-null, since addAll is
                     // called on them directly.
                     baseInfoSix.addAll(itemInfo.getItemBaseInfoSix());
-                    propertiesAdapter.f();
+                    propertiesAdapter.notifyDataSetChanged();
                     baseInfoAll.clear();
                     baseInfoAll.addAll(itemInfo.getItemBaseInfoAll());
 
@@ -1519,8 +1519,8 @@ public class ThirdCarDetailsAty extends PermissionActivity
 
                     if (itemInfo.getBranchInfoVO() != null) {
                         if (!TextUtils.isEmpty(itemInfo.getBranchInfoVO().getBranchLogoUrl())) {
-                            com.bumptech.glide.l.c(context).a(itemInfo.getBranchInfoVO().getBranchLogoUrl())
-                                    .j(R.mipmap.icon_default_store).a(mIvShopPic);
+                            com.bumptech.glide.Glide.with(context).load(itemInfo.getBranchInfoVO().getBranchLogoUrl())
+                                    .error(R.mipmap.icon_default_store).into(mIvShopPic);
                         } else {
                             mIvShopPic.setImageResource(R.mipmap.icon_default_store);
                         }
@@ -1571,13 +1571,13 @@ public class ThirdCarDetailsAty extends PermissionActivity
                     // The counter starts at "1/N", or shows "0/0" when there are no pictures.
                     mTvPictureCount.setText(pictureUrls.size() == 0 ? "0/0" : "1/" + pictureUrls.size());
                     // 轮播图
-                    mViewPagerDetailsCar.a(new com.bigkoo.convenientbanner.a.a_2() {
+                    mViewPagerDetailsCar.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
 
                         @Override
-                        public Object a() {
+                        public Object createHolder() {
                             return new ImageHolder();
                         }
-                    }, pictureUrls).a((com.bigkoo.convenientbanner.listener.a_2) this).a((ViewPager.OnPageChangeListener) this).setCanLoop(
+                    }, pictureUrls).setOnItemClickListener((com.bigkoo.convenientbanner.listener.OnItemClickListener) this).setOnPageChangeListener((ViewPager.OnPageChangeListener) this).setCanLoop(
                             false);
 
                     ServiceInfoVO serviceInfo = itemInfo.getServiceInfo();
@@ -1632,7 +1632,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
      * @param position 点击的位置
      */
     @Override
-    public void c(int position) {
+    public void onItemClick(int position) {
         // currentPos is passed 1-based, together with the full picturePaths list.
         if (pictureUrls.get(0) != null) {
             Intent intent = new Intent();
@@ -1685,12 +1685,12 @@ public class ThirdCarDetailsAty extends PermissionActivity
     /**
      * viewpager图片显示加载
      */
-    private class ImageHolder implements com.bigkoo.convenientbanner.a.b_2<String> {
+    private class ImageHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
         private ImageView imageView;
 
         // 创建页面
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // Each holder makes one ImageView, and the update method draws into that same view.
             // FIT_XY stretches the picture to fill it.
             imageView = new ImageView(context);
@@ -1701,15 +1701,15 @@ public class ThirdCarDetailsAty extends PermissionActivity
 
         // 更新页面，显示图片
         @Override
-        public void a(Context context, int position, String data) {
-            com.bumptech.glide.l.a(ThirdCarDetailsAty.this)
-                    .a(data)
-                    .d()
-                    .j(R.mipmap.image_empty)
-                    .d(R.mipmap.image_empty)
-                    .a(com.bumptech.glide.load.b.c_2.NONE)
-                    .a(true)
-                    .a(imageView);
+        public void UpdateUI(Context context, int position, String data) {
+            com.bumptech.glide.Glide.with(ThirdCarDetailsAty.this)
+                    .load(data)
+                    .centerCrop()
+                    .error(R.mipmap.image_empty)
+                    .placeholder(R.mipmap.image_empty)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(imageView);
         }
     }
 
@@ -1729,7 +1729,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
             @Override
             public void run() {
                 super.run();
-                com.bumptech.glide.l.b(context).l();
+                com.bumptech.glide.Glide.get(context).clearDiskCache();
             }
         }.start();
         // Clearing the ellipsize setting ends the marquee on the title text.

@@ -63,6 +63,11 @@ public class ThirdCarDetailsAty_ViewBinding<T extends ThirdCarDetailsAty> implem
 
   private View clickSameSeriesView;
 
+  @UiThread
+  public ThirdCarDetailsAty_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
   /**
    * This must run on the UI thread, after the content view is set. Any lookup that fails throws,
    * and the fields bound before it stay set.

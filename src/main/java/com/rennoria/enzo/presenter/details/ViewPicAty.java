@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -33,24 +33,24 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  */
 public class ViewPicAty extends BaseActivity {
 
-    @Bind(R.id.text_car_info)
+    @BindView(R.id.text_car_info)
     TextView carInfo;
 
-    @Bind(R.id.user_back)
+    @BindView(R.id.user_back)
     TextView userBack;
 
-    @Bind(R.id.viewLargePicViewPager)
+    @BindView(R.id.viewLargePicViewPager)
     CycleViewPager viewPager;
 
-    @Bind(R.id.text_description_pos)
+    @BindView(R.id.text_description_pos)
     TextView desPos;
-    @Bind(R.id.text_position)
+    @BindView(R.id.text_position)
     TextView curPosition;
-    @Bind(R.id.text_description)
+    @BindView(R.id.text_description)
     TextView description;
-    @Bind(R.id.layout_title)
+    @BindView(R.id.layout_title)
     LinearLayout layoutTitle;
-    @Bind(R.id.layout_des)
+    @BindView(R.id.layout_des)
     LinearLayout layoutDes;
 
     private int currentPos;
@@ -253,9 +253,11 @@ public class ViewPicAty extends BaseActivity {
                         }
 
                     }
-
+                });
+                // PhotoView 1.2.4 reports a tap outside the photo to the view-tap listener.
+                mAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                     @Override
-                    public void onOutsidePhotoTap() {
+                    public void onViewTap(View view, float x, float y) {
                         if(isVisible){
                             isVisible=false;
                             layoutTitle.setVisibility(View.INVISIBLE);

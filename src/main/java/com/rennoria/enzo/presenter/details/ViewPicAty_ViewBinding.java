@@ -2,69 +2,44 @@ package com.rennoria.enzo.presenter.details;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.view.CycleViewPager;
 
 /**
- * Binds ViewPicAty's title and position views and its CycleViewPager. It sends the pager's b
- * callback to onPageChange and clicks anywhere on the root to onClick.
+ * Binds the views of ViewPicAty to its fields by id (ButterKnife 8 binding).
  */
 public class ViewPicAty_ViewBinding<T extends ViewPicAty> implements Unbinder {
   protected T target;
 
-  private View rootView;
-
-  private ViewPager.f pageChangeListener;
-
-  private View viewPagerView;
+  @UiThread
+  public ViewPicAty_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
   @UiThread
-  public ViewPicAty_ViewBinding(final T target, View source) {
+  public ViewPicAty_ViewBinding(T target, View source) {
     this.target = target;
 
     target.carInfo = Utils.findRequiredViewAsType(source, R.id.text_car_info, "field 'carInfo'", TextView.class);
-    View view;
-    view = Utils.findRequiredView(source, R.id.viewLargePicViewPager, "field 'viewPager' and method 'onPageChange'");
-    target.viewPager = Utils.castView(view, R.id.viewLargePicViewPager, "field 'viewPager'", CycleViewPager.class);
-    viewPagerView = view;
-    // Only b(int) forwards to the target. The two a overloads do nothing.
-    pageChangeListener = new ViewPager.f() {
-      @Override
-      public void a(int position, float offset, int offsetPixels) {
-      }
-
-      @Override
-      public void a(int state) {
-      }
-
-      @Override
-      public void b(int position) {
-        target.onPageChange(position);
-      }
-    };
-    ((ViewPager) view).a(pageChangeListener);
+    target.userBack = Utils.findRequiredViewAsType(source, R.id.user_back, "field 'userBack'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewLargePicViewPager, "field 'viewPager'", CycleViewPager.class);
+    target.desPos = Utils.findRequiredViewAsType(source, R.id.text_description_pos, "field 'desPos'", TextView.class);
     target.curPosition = Utils.findRequiredViewAsType(source, R.id.text_position, "field 'curPosition'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.text_description, "field 'description'", TextView.class);
     target.layoutTitle = Utils.findRequiredViewAsType(source, R.id.layout_title, "field 'layoutTitle'", LinearLayout.class);
-    // The click listener goes on source itself, so this view has no id lookup and no target field.
-    view = source;
-    rootView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    target.layoutDes = Utils.findRequiredViewAsType(source, R.id.layout_des, "field 'layoutDes'", LinearLayout.class);
   }
 
+  /**
+   * Clears every bound field, so page callbacks that run after unbind would see null views.
+   */
   @Override
   @CallSuper
   public void unbind() {
@@ -72,17 +47,13 @@ public class ViewPicAty_ViewBinding<T extends ViewPicAty> implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.carInfo = null;
+    target.userBack = null;
     target.viewPager = null;
+    target.desPos = null;
     target.curPosition = null;
+    target.description = null;
     target.layoutTitle = null;
-
-    ((ViewPager) viewPagerView).b(pageChangeListener);
-    // This must be the same listener instance that was passed to the pager's a in the constructor,
-    // so it is cleared only after being passed to b.
-    pageChangeListener = null;
-    viewPagerView = null;
-    rootView.setOnClickListener(null);
-    rootView = null;
+    target.layoutDes = null;
 
     this.target = null;
   }

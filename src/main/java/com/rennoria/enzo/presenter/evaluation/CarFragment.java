@@ -51,7 +51,7 @@ public class CarFragment extends Fragment {
         models = AppDataHolder.carModelMap.get(year);
         Logger.log("---------------arg-----"+argIndex);
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         return view;
@@ -72,7 +72,7 @@ public class CarFragment extends Fragment {
         if (adapter == null) {
             adapter = new CarModelAdapter();
         } else {
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
         // With hasMore false no loading row is added, so the list holds model rows only.
         adapter.setHasMore(false);
@@ -127,7 +127,7 @@ public class CarFragment extends Fragment {
 
             int size = items.size();
             items.clear();
-            d(0, size);
+            notifyItemRangeRemoved(0, size);
         }
 
         public void addModels(List<CarModelVO> models) {
@@ -138,7 +138,7 @@ public class CarFragment extends Fragment {
                 // When present, the loading row is always last, because addModels appends it after
                 // the models.
                 items.remove(size - 1);
-                e(size - 1);
+                notifyItemRemoved(size - 1);
                 --size;
             }
 
@@ -146,13 +146,13 @@ public class CarFragment extends Fragment {
             for (int i=0;i<addCount;i++) {
                 items.add(new ModelItem(TYPE_MODEL, models.get(i)));
             }
-            c(size + 1, addCount);
+            notifyItemRangeInserted(size + 1, addCount);
 
             // The loading row is added only while more pages are expected. loadingMore marks it
             // for removal before the next append.
             if (hasMore) {
                 items.add(new ModelItem(TYPE_LOADING, null));
-                d(items.size() - 1);
+                notifyItemInserted(items.size() - 1);
                 loadingMore = true;
             }
         }
@@ -162,7 +162,7 @@ public class CarFragment extends Fragment {
 
             //remove loading
             items.remove(size - 1);
-            e(size - 1);
+            notifyItemRemoved(size - 1);
         }
 
         /**
@@ -174,12 +174,12 @@ public class CarFragment extends Fragment {
             //remove loading
             if (loadingMore) {
                 items.remove(size - 1);
-                e(size - 1);
+                notifyItemRemoved(size - 1);
                 --size;
             }
 
             items.add(new ModelItem(TYPE_FOOTER, null));
-            c(size, 1);
+            notifyItemRangeInserted(size, 1);
         }
 
         @Override
@@ -205,7 +205,7 @@ public class CarFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            switch (holder.i()) {
+            switch (holder.getItemViewType()) {
                 case TYPE_MODEL: {
                     ((CarModelHolder) holder).bindModel(items.get(position).model);
                     break;

@@ -116,7 +116,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
         selectText.setVisibility(View.GONE);
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         categoryAdapter = new CategoryAdapter();
@@ -126,7 +126,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
         // The decoration reads header ids from brandAdapter. The touch listener below shares the
         // same instance.
         final StickyRecyclerHeadersDecoration headerDecoration = new StickyRecyclerHeadersDecoration(brandAdapter);
-        recyclerView.a(headerDecoration);
+        recyclerView.addItemDecoration(headerDecoration);
 
         StickyRecyclerHeadersTouchListener touchListener = new StickyRecyclerHeadersTouchListener(recyclerView, headerDecoration);
         touchListener.setOnHeaderClickListener(new StickyRecyclerHeadersTouchListener.OnHeaderClickListener() {
@@ -135,11 +135,11 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
 
             }
         });
-        recyclerView.a(touchListener);
+        recyclerView.addOnItemTouchListener(touchListener);
 
         // position indexes brands, the same list handed to brandAdapter, so both must keep one
         // order.
-        recyclerView.a(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -160,7 +160,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
 
         // Second step of scrollToLetter. A row below the screen is only laid out after the list
         // scrolls, so its top offset is applied here.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -168,10 +168,10 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
                     // Cleared first, so the scrollBy below, which fires onScrolled again, does not
                     // repeat the correction.
                     pendingScroll = false;
-                    // n is targetPosition minus layoutManager.r(), the value scrollToLetter calls
+                    // n is targetPosition minus layoutManager.findFirstVisibleItemPosition(), the value scrollToLetter calls
                     // firstVisible. For example, 40 - 35 = 5 picks the sixth child. If n is out of
                     // range, no correction is made.
-                    int n = targetPosition - layoutManager.r();
+                    int n = targetPosition - layoutManager.findFirstVisibleItemPosition();
                     if (0 <= n && n < recyclerView.getChildCount()) {
                         int top = recyclerView.getChildAt(n).getTop();
                         recyclerView.scrollBy(0, top);
@@ -181,7 +181,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
         });
 
         // The sticky headers are invalidated on every full data change so they match the new rows.
-        brandAdapter.a(new RecyclerView.AdapterDataObserver() {
+        brandAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 headerDecoration.invalidateHeaders();
@@ -242,7 +242,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
 
 
                     brandAdapter.setItems(brands);
-                    brandAdapter.f();
+                    brandAdapter.notifyDataSetChanged();
                     if (brands != null) {
                         buildBrandIndex();
                     }
@@ -252,13 +252,13 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
 
 
             @Override
-            public void onError() {
-                Toast.makeText(MyApplication.getAppContext(), "网络不给力", Toast.LENGTH_SHORT).show();
+            public void onFailure() {
+                Toast.makeText(MyApplication.getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onException(Call call, Exception e) {
-                Toast.makeText(MyApplication.getAppContext(), "网络不给力", Toast.LENGTH_SHORT).show();
+            public void onError(Call call, Exception e) {
+                Toast.makeText(MyApplication.getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -344,7 +344,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.user_back:
-                goBack();
+                onBack();
                 break;
             default:
                 break;
@@ -357,7 +357,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
     private int targetPosition;
     private boolean pendingScroll;
 
-    private class LetterTouchListener implements CustomLetterListView.OnLetterChangedListener {
+    private class LetterTouchListener implements CustomLetterListView.OnTouchingLetterChangedListener {
         @Override
         public void onTouchingLetterChanged(String s) {
             // Touches before brands load are ignored.
@@ -371,7 +371,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
                 // "A" goes to position 0 even when no brand has that initial; see the else branch.
                 if (s.equals("A")) {
                     if (recyclerView != null) {
-                        recyclerView.a(0);
+                        recyclerView.scrollToPosition(0);
                     }
                 } else {
                     if (recyclerView != null) {
@@ -386,7 +386,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
             } else {
                 if (s.equals("A")) {
                     if (recyclerView != null) {
-                        recyclerView.a(0);
+                        recyclerView.scrollToPosition(0);
                     }
                 }
             }
@@ -394,16 +394,16 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Rows at or above firstVisible, and rows past lastVisible, are handed to recyclerView.a. Rows
+     * Rows at or above firstVisible, and rows past lastVisible, are handed to recyclerView.scrollToPosition. Rows
      * already on screen move by their top offset; e.g. firstVisible 10 and position 15 take child
      * 5.
      */
     private void scrollToLetter(int position) {
-        int firstVisible = layoutManager.r();
-        int lastVisible = layoutManager.t();
+        int firstVisible = layoutManager.findFirstVisibleItemPosition();
+        int lastVisible = layoutManager.findLastVisibleItemPosition();
 
         if (position <= firstVisible) {
-            recyclerView.a(position);
+            recyclerView.scrollToPosition(position);
         } else if (position <= lastVisible) {
             View child = recyclerView.getChildAt(position - firstVisible);
             int top = child.getTop();
@@ -411,7 +411,7 @@ public class ChooseBrandAty extends BaseActivity implements View.OnClickListener
             recyclerView.scrollBy(0, top);
         } else {
             // Target is below the visible range; finish aligning it in onScrolled
-            recyclerView.a(position);
+            recyclerView.scrollToPosition(position);
             pendingScroll = true;
         }
     }

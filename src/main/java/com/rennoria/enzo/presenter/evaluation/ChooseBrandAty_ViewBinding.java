@@ -20,6 +20,11 @@ public class ChooseBrandAty_ViewBinding<T extends ChooseBrandAty> implements Unb
   protected T target;
 
   @UiThread
+  public ChooseBrandAty_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public ChooseBrandAty_ViewBinding(T target, View source) {
     this.target = target;
 

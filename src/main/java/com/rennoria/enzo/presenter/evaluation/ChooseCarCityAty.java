@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.net.http.HttpClient;
-import com.net.http.callback.HttpCallback;
+import com.network.http.HttpClient;
+import com.network.http.callback.HttpCallback;
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.adapter.BaseHeaderAdapter;
 import com.rennoria.enzo.adapter.BaseSectionAdapter;
@@ -25,12 +25,12 @@ import com.rennoria.enzo.data.bean.CityListJsonBean;
 import com.rennoria.enzo.data.bean.EvaCityListBean;
 import com.rennoria.enzo.data.entity.CarCityInfo;
 import com.rennoria.enzo.data.entity.RegionInfo;
-import com.rennoria.enzo.util.CarModelCache;
+import com.rennoria.enzo.utils.CommCache;
 import com.rennoria.enzo.util.Logger;
 import com.rennoria.enzo.util.SharedPrefs;
 import com.rennoria.enzo.view.CustomLetterListView;
 import com.rennoria.enzo.view.RecyclerItemClickListener;
-import com.rennoria.utils.NetworkUtils;
+import com.rennoria.enzo.utils.NetUtils;
 import com.rennoria.utils.PinyinUtil;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
@@ -107,7 +107,7 @@ public class ChooseCarCityAty extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void setToolbarTitle() {
+    protected void initToolbar() {
         centerView.setText("所在城市");
     }
 
@@ -191,7 +191,7 @@ public class ChooseCarCityAty extends BaseActivity implements View.OnClickListen
      */
     private void loadEvaluationCities() {
         // A network type of 0 is treated as offline, and only a toast is shown.
-        if (NetworkUtils.getNetworkType(this) != 0) {
+        if (NetUtils.getNetworkState(this) != 0) {
             JSONObject jsonObject = new JSONObject();
             HttpClient.post(ApiEndpoint.GET_EVALUATION_CITY.getUrl(), "2", ApiEndpoint.GET_EVALUATION_CITY.getTag(), jsonObject, new HttpCallback<EvaCityListBean>() {
                 @Override
@@ -209,8 +209,8 @@ public class ChooseCarCityAty extends BaseActivity implements View.OnClickListen
                         letterList = (ArrayList<String>) toStringList(names);
 
                         Logger.log("城市字母列表" + String.valueOf(letterList));
-                        // Caches the sorted letters through CarModelCache.
-                        CarModelCache.saveLetterList(context, letterList);
+                        // Caches the sorted letters through CommCache.
+                        CommCache.saveCharacter(context, letterList);
                         for (int i = 0; i < letterList.size(); i++) {
                             // Each city group is appended in sorted-key order. This ordering is
                             // what the sticky headers and letterPositions depend on.
@@ -227,16 +227,16 @@ public class ChooseCarCityAty extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onFailure(Call call, Exception e) {
+                public void onError(Call call, Exception e) {
                 }
 
                 @Override
-                public void onError() {
-                    showMessage("网络不给力", Toast.LENGTH_SHORT);
+                public void onFailure() {
+                    showToast("网络不给力", Toast.LENGTH_SHORT);
                 }
             });
         } else {
-            Toast.makeText(MyApplication.getAppContext(), "网络不给力", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MyApplication.getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -245,13 +245,13 @@ public class ChooseCarCityAty extends BaseActivity implements View.OnClickListen
      */
     private void loadCities() {
         // Fetches the general city list into regionList and regionAdapter, and caches the letters
-        // and regions through CarModelCache.
-        if (NetworkUtils.getNetworkType(this) != 0) {
+        // and regions through CommCache.
+        if (NetUtils.getNetworkState(this) != 0) {
             JSONObject jsonObject = new JSONObject();
             HttpClient.post(ApiEndpoint.CHOOSE_CITY.getUrl(), "2", ApiEndpoint.CHOOSE_CITY.getTag(), jsonObject, new HttpCallback<CityListJsonBean>() {
                 @Override
                 public void onSuccess(CityListJsonBean response) {
-                    HashMap<String, ArrayList<RegionInfo>> map = new HashMap<>();
+                    HashMap<String, List<RegionInfo>> map = new HashMap<>();
                     map = response.data;
                     regionList = new ArrayList<RegionInfo>();
                     if (map != null) {
@@ -261,14 +261,14 @@ public class ChooseCarCityAty extends BaseActivity implements View.OnClickListen
                         letterList = (ArrayList<String>) toStringList(names);
 
                         Logger.log("城市字母列表" + String.valueOf(letterList));
-                        CarModelCache.saveLetterList(context, letterList);
+                        CommCache.saveCharacter(context, letterList);
                         for (int i = 0; i < letterList.size(); i++) {
                             regionList.addAll(map.get(letterList.get(i)));
                         }
                         regionAdapter.setData(regionList);
                         regionAdapter.notifyDataSetChanged();
                         if (regionList != null) {
-                            CarModelCache.saveCityList(context, regionList);
+                            CommCache.saveCity(context, regionList);
                             buildLetterIndex();
                         }
                         Logger.log("城市列表" + regionList.toString().toString());
@@ -277,13 +277,13 @@ public class ChooseCarCityAty extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onFailure(Call call, Exception e) {
-                    showMessage("网络不给力", Toast.LENGTH_SHORT);
+                public void onError(Call call, Exception e) {
+                    showToast("网络不给力", Toast.LENGTH_SHORT);
                 }
 
                 @Override
-                public void onError() {
-                    showMessage("网络不给力", Toast.LENGTH_SHORT);
+                public void onFailure() {
+                    showToast("网络不给力", Toast.LENGTH_SHORT);
                 }
             });
         } else {
@@ -339,7 +339,7 @@ public class ChooseCarCityAty extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onPostInit() {
+    protected void onSetupDone() {
 
     }
 
@@ -347,7 +347,7 @@ public class ChooseCarCityAty extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.user_back:
-                goBack();
+                onBack();
                 break;
             default:
                 break;
@@ -514,9 +514,9 @@ public class ChooseCarCityAty extends BaseActivity implements View.OnClickListen
     /**
      * 绑定快速滚动字母的监听，实现滚动效果
      */
-    private class LetterTouchListener implements CustomLetterListView.OnLetterChangedListener {
+    private class LetterTouchListener implements CustomLetterListView.OnTouchingLetterChangedListener {
         @Override
-        public void onLetterChanged(String letter) {
+        public void onTouchingLetterChanged(String letter) {
             if (letterPositions.get(letter) != null) {
                 targetPosition = letterPositions.get(letter);
                 Logger.log("---------Cityposition----" + targetPosition);

@@ -19,6 +19,11 @@ public class ChooseCarCityAty_ViewBinding<T extends ChooseCarCityAty> implements
     protected T target;
 
     @UiThread
+    public ChooseCarCityAty_ViewBinding(T target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
     public ChooseCarCityAty_ViewBinding(T target, View source) {
         this.target = target;
 

@@ -22,7 +22,7 @@ import com.rennoria.enzo.data.bean.CarModelGsonBean;
 import com.rennoria.enzo.data.bean.SeriesGsonBean;
 import com.rennoria.enzo.data.entity.BrandCategory;
 import com.rennoria.enzo.util.SharedPrefs;
-import com.rennoria.utils.NetworkUtils;
+import com.rennoria.enzo.utils.NetUtils;
 import com.network.http.HttpClient;
 import com.network.http.callback.HttpCallback;
 
@@ -104,7 +104,7 @@ public class ChooseModelAty extends BaseActivity implements View.OnClickListener
     private void loadSeries(){
 
         // A network type of 0 skips the request and only shows the network toast.
-        if (NetworkUtils.getNetworkType(this) != 0) {
+        if (NetUtils.getNetworkState(this) != 0) {
             JSONObject params = new JSONObject();
             try {
                 params.put("brandId",brandId);
@@ -155,19 +155,19 @@ public class ChooseModelAty extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void initTitle() {
+    protected void initToolbar() {
         userBack.setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     // 车型选定后关闭本页并回传结果
@@ -188,7 +188,7 @@ public class ChooseModelAty extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.user_back:
-                goBack();
+                onBack();
                 break;
         }
     }
@@ -363,7 +363,7 @@ public class ChooseModelAty extends BaseActivity implements View.OnClickListener
              */
             private void loadCarList(){
 
-                if (NetworkUtils.getNetworkType(ChooseModelAty.this) != 0) {
+                if (NetUtils.getNetworkState(ChooseModelAty.this) != 0) {
                     JSONObject params = new JSONObject();
                     try {
                         params.put("seriesId",series.getSeriesId());

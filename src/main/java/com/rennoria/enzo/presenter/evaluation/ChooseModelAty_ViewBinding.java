@@ -15,6 +15,11 @@ public class ChooseModelAty_ViewBinding<T extends ChooseModelAty> implements Unb
   protected T target;
 
   @UiThread
+  public ChooseModelAty_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public ChooseModelAty_ViewBinding(T target, View source) {
     this.target = target;
 

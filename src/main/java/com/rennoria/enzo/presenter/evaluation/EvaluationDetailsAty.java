@@ -19,7 +19,7 @@ import com.rennoria.enzo.data.entity.EvaluationDetailsVO;
 import com.rennoria.enzo.util.CarModelCache;
 import com.rennoria.enzo.util.Logger;
 import com.rennoria.enzo.view.CustomToast;
-import com.rennoria.utils.StatusBarUtil;
+import com.rennoria.enzo.utils.WindowsConroller;
 import com.network.http.HttpClient;
 import com.network.http.callback.HttpCallback;
 
@@ -130,7 +130,7 @@ public class EvaluationDetailsAty extends BaseActivity {
     }
 
     @Override
-    protected void initTitle() {
+    protected void initToolbar() {
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,11 +141,11 @@ public class EvaluationDetailsAty extends BaseActivity {
 
         centerView.setText("估价报告");
 
-        StatusBarUtil.init(this);
+        WindowsConroller.setTranslucentWindows(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The title shows the cached model name and stays unset when nothing is cached.
         carModel = CarModelCache.getCarModel(context);
 
@@ -173,7 +173,7 @@ public class EvaluationDetailsAty extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         outStandingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,6 +19,11 @@ public class EvaluationDetailsAty_ViewBinding<T extends EvaluationDetailsAty> im
   protected T target;
 
   @UiThread
+  public EvaluationDetailsAty_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public EvaluationDetailsAty_ViewBinding(T target, View source) {
     this.target = target;
 

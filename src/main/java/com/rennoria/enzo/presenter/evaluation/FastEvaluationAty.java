@@ -32,9 +32,9 @@ import com.rennoria.enzo.util.CarModelCache;
 import com.rennoria.enzo.util.Logger;
 import com.rennoria.enzo.util.SharedPrefs;
 import com.rennoria.enzo.view.DatePickerDialog;
-import com.rennoria.utils.DateUtils;
-import com.rennoria.utils.NetworkUtils;
-import com.rennoria.utils.StatusBarUtil;
+import com.rennoria.enzo.utils.DateUtils;
+import com.rennoria.enzo.utils.NetUtils;
+import com.rennoria.enzo.utils.WindowsConroller;
 
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -79,7 +79,7 @@ public class FastEvaluationAty extends BaseActivity {
     private String cityName;
     private boolean canSubmit = false;
     /**
-     * Holds the first seven characters of DateUtils.format(date), set from the date dialog.
+     * Holds the first seven characters of DateUtils.date2StringByDayNew(date), set from the date dialog.
      */
     private String regDate;
 
@@ -93,12 +93,12 @@ public class FastEvaluationAty extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Cleared so that onResume shows no model until one is cached again.
         CarModelCache.clear(context);
         centerView.setText("快速估价");
-        StatusBarUtil.init(this);
+        WindowsConroller.setTranslucentWindows(this);
         // The button stays disabled until updateSubmitState finds all four inputs filled.
         startJudgeLayout.setEnabled(false);
 
@@ -125,7 +125,7 @@ public class FastEvaluationAty extends BaseActivity {
     }
 
     @Override
-    protected void initInputFilter() {
+    protected void onSetupDone() {
         InputFilter[] filters = {new DecimalInputFilter()};
         // setFilters replaces any filters already set on the field, so this is its only filter.
         courseEditText.setFilters(filters);
@@ -195,7 +195,7 @@ public class FastEvaluationAty extends BaseActivity {
         super.onResume();
         // The model chooser is started without a result, so the choice is read back from
         // CarModelCache on every resume.
-        carModel = CarModelCache.get(this);
+        carModel = CarModelCache.getCarModel(this);
         if (carModel != null) {
             modelFinalText.setText(carModel.getModelName()); // 车型
             updateSubmitState();
@@ -210,7 +210,7 @@ public class FastEvaluationAty extends BaseActivity {
                     String regYm = DateUtils.formatForDisplay(date);
                     dateDialog.dismiss();
                     onsighFinalText.setText(regYm);
-                    regDate = DateUtils.format(date);
+                    regDate = DateUtils.date2StringByDayNew(date);
                     regDate = regDate.substring(0, 7);
                     updateSubmitState();
                 }
@@ -269,7 +269,7 @@ public class FastEvaluationAty extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_evaluate:
                 // A network type of 0 shows a toast and blocks the evaluation.
-                if (NetworkUtils.getNetworkType(MyApplication.getContext()) == 0) {
+                if (NetUtils.getNetworkState(MyApplication.getContext()) == 0) {
                     Toast.makeText(MyApplication.getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
                     break;
                 }

@@ -31,6 +31,11 @@ public class FastEvaluationAty_ViewBinding<T extends FastEvaluationAty> implemen
   private TextWatcher courseTextWatcher;
 
   @UiThread
+  public FastEvaluationAty_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public FastEvaluationAty_ViewBinding(final T target, View source) {
     this.target = target;
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.base.BaseActivity;
@@ -37,22 +37,22 @@ import org.json.JSONObject;
  */
 public class FeedBackAty extends BaseActivity {
 
-    @Bind(R.id.layout_feedback_back)
+    @BindView(R.id.layout_feedback_back)
     RelativeLayout backLayout;
 
-    @Bind(R.id.text_feedback_commit)
+    @BindView(R.id.text_feedback_commit)
     TextView commitText;
 
-    @Bind(R.id.edit_feedback_idea)
+    @BindView(R.id.edit_feedback_idea)
     EditText ideaEditText;
 
-    @Bind(R.id.edit_feedback_phone)
+    @BindView(R.id.edit_feedback_phone)
     EditText phoneEditText;
 
-    @Bind(R.id.layout_feedback_commit)
+    @BindView(R.id.layout_feedback_commit)
     RelativeLayout commitLayout;
 
-    @Bind(R.id.text_feedback_num)
+    @BindView(R.id.text_feedback_num)
     TextView numText;
 
     /**

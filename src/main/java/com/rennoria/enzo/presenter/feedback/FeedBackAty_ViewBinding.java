@@ -20,6 +20,11 @@ public class FeedBackAty_ViewBinding<T extends FeedBackAty> implements Unbinder 
   protected T target;
 
   @UiThread
+  public FeedBackAty_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public FeedBackAty_ViewBinding(T target, View source) {
     this.target = target;
 

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rennoria.enzo.R;
@@ -43,7 +43,6 @@ import com.rennoria.enzo.presenter.search.SearchCarAty;
 import com.rennoria.enzo.utils.DensityUtil;
 import com.rennoria.enzo.utils.LogUtil;
 import com.rennoria.enzo.utils.NetUtils;
-import com.rennoria.enzo.utils.ScreenUtils;
 import com.rennoria.enzo.utils.SharedPreferencesUtil;
 import com.rennoria.enzo.utils.WindowsConroller;
 import com.rennoria.enzo.view.FlowLayout;
@@ -57,39 +56,39 @@ import java.util.Map;
  */
 public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListener, View.OnClickListener {
     //排序布局
-    @Bind(R.id.layout_buycar_sort)
+    @BindView(R.id.layout_buycar_sort)
     RelativeLayout sortLayout;
     //品牌布局
-    @Bind(R.id.layout_buycar_brand)
+    @BindView(R.id.layout_buycar_brand)
     RelativeLayout brandLayout;
     //车龄布局
-    @Bind(R.id.layout_buycar_age)
+    @BindView(R.id.layout_buycar_age)
     RelativeLayout ageLayout;
     //价格布局
-    @Bind(R.id.layout_buycar_price)
+    @BindView(R.id.layout_buycar_price)
     RelativeLayout priceLayout;
     //更多布局
-    @Bind(R.id.layout_buycar_more)
+    @BindView(R.id.layout_buycar_more)
     RelativeLayout moreLayout;
     //下拉需要出现的布局的父布局
-    @Bind(R.id.layout_buycar_menu_container)
+    @BindView(R.id.layout_buycar_menu_container)
     LinearLayout containerLayout;
     //阴影布局
-    @Bind(R.id.layout_buycar_shadow)
+    @BindView(R.id.layout_buycar_shadow)
     LinearLayout shadowLayout;
-    @Bind(R.id.layout_buycar_toolbar)
+    @BindView(R.id.layout_buycar_toolbar)
     LinearLayout toolbarLayout;
-    @Bind(R.id.layout_buycar_below_parent)
+    @BindView(R.id.layout_buycar_below_parent)
     LinearLayout belowLayout;
-    @Bind(R.id.layout_toolbar_buycar_container)
+    @BindView(R.id.layout_toolbar_buycar_container)
     RelativeLayout toolBarContainer;
-    @Bind(R.id.layout_buycar_sift)
+    @BindView(R.id.layout_buycar_sift)
     RelativeLayout siftLayout;//筛选布局
-    @Bind(R.id.flowlayout_buycar)
+    @BindView(R.id.flowlayout_buycar)
     FlowLayout flowLayout;//筛选条目流型布局
-    @Bind(R.id.layout_buycar_reset)
+    @BindView(R.id.layout_buycar_reset)
     RelativeLayout resetLayout;//重置布局
-    @Bind(R.id.img_toolbar_search)
+    @BindView(R.id.img_toolbar_search)
     LinearLayout imgSearch;
 
     private ViewTreeObserver vto;
@@ -113,21 +112,21 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
     //获取关键字，得到包含条目关键字的Map
     Map<String, String> siftMap = new HashMap<>();
 
-    @Bind(R.id.text_buycar_sort)
+    @BindView(R.id.text_buycar_sort)
     TextView sortText;
-    @Bind(R.id.img_buycar_sort)
+    @BindView(R.id.img_buycar_sort)
     ImageView sortImg;
-    @Bind(R.id.text_buycar_brand)
+    @BindView(R.id.text_buycar_brand)
     TextView brandText;
-    @Bind(R.id.img_buycar_brand)
+    @BindView(R.id.img_buycar_brand)
     ImageView brandImg;
-    @Bind(R.id.text_buycar_price)
+    @BindView(R.id.text_buycar_price)
     TextView priceText;
-    @Bind(R.id.img_buycar_price)
+    @BindView(R.id.img_buycar_price)
     ImageView priceImg;
-    @Bind(R.id.text_buycar_age)
+    @BindView(R.id.text_buycar_age)
     TextView ageText;
-    @Bind(R.id.img_buycar_age)
+    @BindView(R.id.img_buycar_age)
     ImageView ageImg;
 
     private Handler handler;
@@ -264,14 +263,14 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
                 // holds when this runs is what goes into measuredHeight.
                 measuredHeight = toolbarHeight + containerHeight;
                 // From KitKat up, initHead has already padded the toolbar by the status bar
-                // height. Below KitKat the pops receive getWindowDisplayH added on top of
+                // height. Below KitKat the pops receive the status bar height added on top of
                 // measuredHeight instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     morePop = new MorePop(getActivity(), measuredHeight);
                     brandPop = new BrandPop(getActivity(), measuredHeight);
                 } else {
-                    morePop = new MorePop(getActivity(), measuredHeight + ScreenUtils.getWindowDisplayH(getActivity()));
-                    brandPop = new BrandPop(getActivity(), measuredHeight + ScreenUtils.getWindowDisplayH(getActivity()));
+                    morePop = new MorePop(getActivity(), measuredHeight + WindowsConroller.getStatusBarHeight(getActivity()));
+                    brandPop = new BrandPop(getActivity(), measuredHeight + WindowsConroller.getStatusBarHeight(getActivity()));
                 }
                 morePop.setOnMoreDetailsChooseListener(new OnMoreDetailsShowListener());
                 brandPop.setOnBrandPopItemClickListener(new OnBrandItemClickListener());

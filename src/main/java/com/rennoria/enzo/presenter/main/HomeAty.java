@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.application.MyApplication;
@@ -36,28 +36,28 @@ import java.util.TimerTask;
  * while another tab is visible.
  */
 public class HomeAty extends BaseActivity {
-    @Bind(R.id.img_recommend_tab)
+    @BindView(R.id.img_recommend_tab)
     ImageView recommendTab;
-    @Bind(R.id.text_recommend_tab)
+    @BindView(R.id.text_recommend_tab)
     TextView recommendText;
-    @Bind(R.id.img_buy_tab)
+    @BindView(R.id.img_buy_tab)
     ImageView buyTab;
-    @Bind(R.id.text_buy_tab)
+    @BindView(R.id.text_buy_tab)
     TextView buyText;
-    @Bind(R.id.img_my_tab)
+    @BindView(R.id.img_my_tab)
     ImageView myTab;
-    @Bind(R.id.text_my_tab)
+    @BindView(R.id.text_my_tab)
     TextView myText;
 
-    @Bind(R.id.layout_index_tab)
+    @BindView(R.id.layout_index_tab)
     LinearLayout indexTab;
-    @Bind(R.id.layout_buycar_tab)
+    @BindView(R.id.layout_buycar_tab)
     LinearLayout buycarTab;
 
-    @Bind(R.id.layout_mine_tab)
+    @BindView(R.id.layout_mine_tab)
     LinearLayout mineTab;
 
-    @Bind(R.id.ll_bottom)
+    @BindView(R.id.ll_bottom)
     LinearLayout bottomLayout;
 
     private boolean isExit = false;

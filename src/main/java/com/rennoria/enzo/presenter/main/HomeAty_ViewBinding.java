@@ -19,6 +19,11 @@ public class HomeAty_ViewBinding<T extends HomeAty> implements Unbinder {
   protected T target;
 
   @UiThread
+  public HomeAty_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public HomeAty_ViewBinding(T target, View source) {
     this.target = target;
 

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
@@ -79,15 +79,15 @@ public class RecommendFrag extends Fragment implements View.OnClickListener ,OnI
     private static final int  CHOOSE_CITY=1;
     private OnButtonClick onButtonClick;
     private TwitterRefreshHeaderView refreshHeader;
-    @Bind(R.id.text_city_name)
+    @BindView(R.id.text_city_name)
     TextView locCityName;
-    @Bind(R.id.home_city)
+    @BindView(R.id.home_city)
     LinearLayout chooseCity;
-    @Bind(R.id.home_search)
+    @BindView(R.id.home_search)
     LinearLayout searchCar;
-    @Bind(R.id.toolbar_container)
+    @BindView(R.id.toolbar_container)
     LinearLayout toolBarContainer;
-    @Bind(R.id.code_scan)
+    @BindView(R.id.code_scan)
     LinearLayout scanCode;
     private GoodCarListVO  goodcarListVO;
     //推荐页面布局

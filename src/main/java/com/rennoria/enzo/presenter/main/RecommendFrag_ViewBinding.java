@@ -2,7 +2,6 @@ package com.rennoria.enzo.presenter.main;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,13 +18,10 @@ public class RecommendFrag_ViewBinding<T extends RecommendFrag> implements Unbin
   public RecommendFrag_ViewBinding(T target, View source) {
     this.target = target;
 
-    // text_city_name, home_city, home_search, fragment_toolbar and code_scan are also looked up by
-    // BuyCarFrag's binding. Each lookup searches only the source passed in.
     target.locCityName = Utils.findRequiredViewAsType(source, R.id.text_city_name, "field 'locCityName'", TextView.class);
-    // chooseCity and searchCar get no click listener here, unlike in BuyCarFrag.
     target.chooseCity = Utils.findRequiredViewAsType(source, R.id.home_city, "field 'chooseCity'", LinearLayout.class);
     target.searchCar = Utils.findRequiredViewAsType(source, R.id.home_search, "field 'searchCar'", LinearLayout.class);
-    target.toolBarContainer = Utils.findRequiredViewAsType(source, R.id.fragment_toolbar, "field 'toolBarContainer'", Toolbar.class);
+    target.toolBarContainer = Utils.findRequiredViewAsType(source, R.id.toolbar_container, "field 'toolBarContainer'", LinearLayout.class);
     target.scanCode = Utils.findRequiredViewAsType(source, R.id.code_scan, "field 'scanCode'", LinearLayout.class);
   }
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
@@ -55,17 +55,17 @@ public class PromotionAty extends BaseActivity implements View.OnClickListener{
 	 * The back button is the only view this activity registers a click listener on; onClick routes
 	 * it to onBack.
 	 */
-	@Bind(R.id.user_back)
+	@BindView(R.id.user_back)
 	TextView userBack;
 	private int pageNum;
 	private List<PromotionListVO> itemSummaryList;
-	@Bind(R.id.swipeToLoadLayout)
+	@BindView(R.id.swipeToLoadLayout)
 	SwipeToLoadLayout swipeToLoadLayout;
-	@Bind(R.id.swipe_load_more_footer)
+	@BindView(R.id.swipe_load_more_footer)
 	ClassicLoadMoreFooterView loadmoreFooter;
-	@Bind(R.id.swipe_refresh_header)
+	@BindView(R.id.swipe_refresh_header)
 	TwitterRefreshHeaderView refreshHeader;
-	@Bind(R.id.swipe_target)
+	@BindView(R.id.swipe_target)
 	RecyclerView promotionRecycler;
 	private LinearLayoutManager layoutManager;
 	private MyRecyclerAdapter appointAdapter;

@@ -21,6 +21,11 @@ public class PromotionAty_ViewBinding<T extends PromotionAty> implements Unbinde
   protected T target;
 
   @UiThread
+  public PromotionAty_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public PromotionAty_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -32,7 +37,6 @@ public class PromotionAty_ViewBinding<T extends PromotionAty> implements Unbinde
     target.loadmoreFooter = Utils.findRequiredViewAsType(source, R.id.swipe_load_more_footer, "field 'loadmoreFooter'", ClassicLoadMoreFooterView.class);
     target.refreshHeader = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_header, "field 'refreshHeader'", TwitterRefreshHeaderView.class);
     target.promotionRecycler = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'promotionRecycler'", RecyclerView.class);
-    target.mWebTitleMidText = Utils.findRequiredViewAsType(source, R.id.webTitleMidText, "field 'mWebTitleMidText'", TextView.class);
   }
 
   @Override
@@ -47,7 +51,6 @@ public class PromotionAty_ViewBinding<T extends PromotionAty> implements Unbinde
     target.loadmoreFooter = null;
     target.refreshHeader = null;
     target.promotionRecycler = null;
-    target.mWebTitleMidText = null;
 
     // Dropping the target last keeps the double-unbind check effective.
     this.target = null;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
@@ -40,15 +40,15 @@ import org.json.JSONObject;
  * every page fetched since the last refresh.
  */
 public class SysNoticeAty extends BaseActivity implements View.OnClickListener {
-    @Bind(R.id.user_back)
+    @BindView(R.id.user_back)
     TextView userBack;
-    @Bind(R.id.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
-    @Bind(R.id.swipe_load_more_footer)
+    @BindView(R.id.swipe_load_more_footer)
     ClassicLoadMoreFooterView loadmoreFooter;
-    @Bind(R.id.swipe_refresh_header)
+    @BindView(R.id.swipe_refresh_header)
     TwitterRefreshHeaderView refreshHeader;
-    @Bind(R.id.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView sysnoticeRecycler;
     // 网络请求参数
     private int groupId;

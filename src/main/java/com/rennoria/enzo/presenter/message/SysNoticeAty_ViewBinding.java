@@ -21,6 +21,11 @@ public class SysNoticeAty_ViewBinding<T extends SysNoticeAty> implements Unbinde
   protected T target;
 
   @UiThread
+  public SysNoticeAty_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public SysNoticeAty_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -31,7 +36,6 @@ public class SysNoticeAty_ViewBinding<T extends SysNoticeAty> implements Unbinde
     target.loadmoreFooter = Utils.findRequiredViewAsType(source, R.id.swipe_load_more_footer, "field 'loadmoreFooter'", ClassicLoadMoreFooterView.class);
     target.refreshHeader = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_header, "field 'refreshHeader'", TwitterRefreshHeaderView.class);
     target.sysnoticeRecycler = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'sysnoticeRecycler'", RecyclerView.class);
-    target.mWebTitleMidText = Utils.findRequiredViewAsType(source, R.id.webTitleMidText, "field 'mWebTitleMidText'", TextView.class);
   }
 
   @Override
@@ -46,7 +50,6 @@ public class SysNoticeAty_ViewBinding<T extends SysNoticeAty> implements Unbinde
     target.loadmoreFooter = null;
     target.refreshHeader = null;
     target.sysnoticeRecycler = null;
-    target.mWebTitleMidText = null;
 
     // This is cleared after the fields so that a later call hits the null check.
     this.target = null;

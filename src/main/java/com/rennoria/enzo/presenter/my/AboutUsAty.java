@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.base.BaseActivity;
@@ -16,10 +16,10 @@ import com.rennoria.enzo.utils.WindowsConroller;
  * @Description: 关于我们
  */
 public class AboutUsAty extends BaseActivity  implements View.OnClickListener{
-    @Bind(R.id.user_back) TextView userBack;
-    @Bind(R.id.to_clause) TextView toClause;
-    @Bind(R.id.text_app_version) TextView appVersion;
-    @Bind(R.id.text_app_version_code) TextView versionCode;
+    @BindView(R.id.user_back) TextView userBack;
+    @BindView(R.id.to_clause) TextView toClause;
+    @BindView(R.id.text_app_version) TextView appVersion;
+    @BindView(R.id.text_app_version_code) TextView versionCode;
     public AboutUsAty() {
        super(R.layout.activity_about_us);
     }

@@ -18,6 +18,11 @@ public class AboutUsAty_ViewBinding<T extends AboutUsAty> implements Unbinder {
   protected T target;
 
   @UiThread
+  public AboutUsAty_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public AboutUsAty_ViewBinding(T target, View source) {
     this.target = target;
 

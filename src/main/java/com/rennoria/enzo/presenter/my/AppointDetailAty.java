@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.rennoria.enzo.R;
@@ -45,25 +45,25 @@ public class AppointDetailAty extends BaseActivity implements View.OnClickListen
      */
     private long appointmentId; //   预约号
 
-    @Bind(R.id.appoint_num) TextView appointNum;       // 预约编号
-    @Bind(R.id.text_appoint_status) TextView appointStatus; // 预约 状态
-    @Bind(R.id.user_phone) TextView userPhone; // 用户手机号
-    @Bind(R.id.layout_appoint_detail) LinearLayout moreAppointInfo;// 除手机以外的其他信息
-    @Bind(R.id.user_name) TextView userName; // 用户名字
-    @Bind(R.id.user_phone_num) TextView userPhoneNum; // 用户手机号
-    @Bind(R.id.user_see_time) TextView seeTime; // 看车时间
-    @Bind(R.id.user_seecar_place) TextView seePlace; // 看车地点
-    @Bind(R.id.agency) TextView agencyName; // 商家名字
-    @Bind(R.id.img_car) ImageView carImg; // 车辆图片
-    @Bind(R.id.car_info) TextView carInfo; // 车辆品牌、车系、年款、车型
+    @BindView(R.id.appoint_num) TextView appointNum;       // 预约编号
+    @BindView(R.id.text_appoint_status) TextView appointStatus; // 预约 状态
+    @BindView(R.id.user_phone) TextView userPhone; // 用户手机号
+    @BindView(R.id.layout_appoint_detail) LinearLayout moreAppointInfo;// 除手机以外的其他信息
+    @BindView(R.id.user_name) TextView userName; // 用户名字
+    @BindView(R.id.user_phone_num) TextView userPhoneNum; // 用户手机号
+    @BindView(R.id.user_see_time) TextView seeTime; // 看车时间
+    @BindView(R.id.user_seecar_place) TextView seePlace; // 看车地点
+    @BindView(R.id.agency) TextView agencyName; // 商家名字
+    @BindView(R.id.img_car) ImageView carImg; // 车辆图片
+    @BindView(R.id.car_info) TextView carInfo; // 车辆品牌、车系、年款、车型
 
-    @Bind(R.id.contact_us) LinearLayout contactUs; // 联系我们
-    @Bind(R.id.finish_car) TextView finishSee; // 底部按钮：取消预约、完成看车或再次预约
-    @Bind(R.id.user_back) TextView userBack; // 返回
-    @Bind(R.id.layout_car_info) LinearLayout layoutCarInfo; // 到车辆详情
-    @Bind(R.id.appoint_attention) TextView attention; // 注意事项
+    @BindView(R.id.contact_us) LinearLayout contactUs; // 联系我们
+    @BindView(R.id.finish_car) TextView finishSee; // 底部按钮：取消预约、完成看车或再次预约
+    @BindView(R.id.user_back) TextView userBack; // 返回
+    @BindView(R.id.layout_car_info) LinearLayout layoutCarInfo; // 到车辆详情
+    @BindView(R.id.appoint_attention) TextView attention; // 注意事项
 
-    @Bind(R.id.layout_phone_num) LinearLayout layoutPhone; // 只显示手机号
+    @BindView(R.id.layout_phone_num) LinearLayout layoutPhone; // 只显示手机号
 
     /**
      * Request code used when reopening car details to book the same car again.

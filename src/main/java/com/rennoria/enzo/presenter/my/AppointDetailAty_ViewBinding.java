@@ -8,201 +8,76 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.rennoria.enzo.R;
-import com.rennoria.enzo.view.RoundImageView;
 
 /**
- * Binds the appointment-detail views and routes nine clickable views to the target's single
- * onClick, which must tell them apart by the clicked view's id.
+ * Binds the views of AppointDetailAty to its fields by id (ButterKnife 8 binding).
  */
 public class AppointDetailAty_ViewBinding<T extends AppointDetailAty> implements Unbinder {
   protected T target;
 
-  /**
-   * Views that hold a click listener are kept here so unbind can detach them. The matching field
-   * on the target is cleared separately.
-   */
-  private View contactUsView;
-
-  private View userBackView;
-
-  private View carDetailView;
-
-  private View evaluateView;
-
-  private View confirmView;
-
-  private View viewEvaluateView;
-
-  private View cancelAppointView;
-
-  private View storeView;
-
-  private View callView;
+  @UiThread
+  public AppointDetailAty_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
   @UiThread
-  public AppointDetailAty_ViewBinding(final T target, View source) {
+  public AppointDetailAty_ViewBinding(T target, View source) {
     this.target = target;
 
-    View view;
+    // findRequiredView fails, naming the field in its message, if the id is missing from the
+    // inflated layout. Every bound view must therefore exist in that layout. findRequiredViewAsType
+    // casts to the field's declared type. A different widget type in the layout under the same id
+    // fails here.
     target.appointNum = Utils.findRequiredViewAsType(source, R.id.appoint_num, "field 'appointNum'", TextView.class);
     target.appointStatus = Utils.findRequiredViewAsType(source, R.id.text_appoint_status, "field 'appointStatus'", TextView.class);
-    target.mTvUserInfo = Utils.findRequiredViewAsType(source, R.id.tv_user_info, "field 'mTvUserInfo'", TextView.class);
+    target.userPhone = Utils.findRequiredViewAsType(source, R.id.user_phone, "field 'userPhone'", TextView.class);
+    target.moreAppointInfo = Utils.findRequiredViewAsType(source, R.id.layout_appoint_detail, "field 'moreAppointInfo'", LinearLayout.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.userPhoneNum = Utils.findRequiredViewAsType(source, R.id.user_phone_num, "field 'userPhoneNum'", TextView.class);
     target.seeTime = Utils.findRequiredViewAsType(source, R.id.user_see_time, "field 'seeTime'", TextView.class);
     target.seePlace = Utils.findRequiredViewAsType(source, R.id.user_seecar_place, "field 'seePlace'", TextView.class);
     target.agencyName = Utils.findRequiredViewAsType(source, R.id.agency, "field 'agencyName'", TextView.class);
-    target.mIvCar = Utils.findRequiredViewAsType(source, R.id.iv_car, "field 'mIvCar'", RoundImageView.class);
-    target.mIvStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'mIvStatus'", ImageView.class);
-    target.mTvCarInfo = Utils.findRequiredViewAsType(source, R.id.tv_car_info, "field 'mTvCarInfo'", TextView.class);
-    // Lookup and cast are split so the same view both fills the field and gets the listener. A
-    // view of the wrong type still fails at the cast.
-    view = Utils.findRequiredView(source, R.id.contact_us, "field 'contactUs' and method 'onClick'");
-    target.contactUs = Utils.castView(view, R.id.contact_us, "field 'contactUs'", LinearLayout.class);
-    contactUsView = view;
-    // The debouncing listener ignores further clicks on any debounced view until the main thread
-    // runs its posted reset, so a double tap produces one onClick call.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onClick(clicked);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.user_back, "field 'userBack' and method 'onClick'");
-    target.userBack = Utils.castView(view, R.id.user_back, "field 'userBack'", TextView.class);
-    userBackView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onClick(clicked);
-      }
-    });
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.text_toolbar_center, "field 'mTvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ll_car_detail, "field 'layoutCarInfo' and method 'onClick'");
-    target.layoutCarInfo = Utils.castView(view, R.id.ll_car_detail, "field 'layoutCarInfo'", LinearLayout.class);
-    carDetailView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onClick(clicked);
-      }
-    });
-    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
-    target.mTvCarPrice = Utils.findRequiredViewAsType(source, R.id.tv_car_price, "field 'mTvCarPrice'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_evaluate, "field 'mBtnEvaluate' and method 'onClick'");
-    target.mBtnEvaluate = Utils.castView(view, R.id.btn_evaluate, "field 'mBtnEvaluate'", LinearLayout.class);
-    evaluateView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onClick(clicked);
-      }
-    });
-    target.mLlFinishWait = Utils.findRequiredViewAsType(source, R.id.ll_finish_wait, "field 'mLlFinishWait'", LinearLayout.class);
-    target.mLlWait = Utils.findRequiredViewAsType(source, R.id.ll_wait, "field 'mLlWait'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onClick'");
-    target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", LinearLayout.class);
-    confirmView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onClick(clicked);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.btn_view_evaluate, "field 'mBtnViewEvaluate' and method 'onClick'");
-    target.mBtnViewEvaluate = Utils.castView(view, R.id.btn_view_evaluate, "field 'mBtnViewEvaluate'", LinearLayout.class);
-    viewEvaluateView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onClick(clicked);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.btn_canel_appoint, "field 'mBtnCanelAppoint' and method 'onClick'");
-    target.mBtnCanelAppoint = Utils.castView(view, R.id.btn_canel_appoint, "field 'mBtnCanelAppoint'", TextView.class);
-    cancelAppointView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onClick(clicked);
-      }
-    });
-    target.mLlMainDetail = Utils.findRequiredViewAsType(source, R.id.ll_main_detail, "field 'mLlMainDetail'", LinearLayout.class);
-    // ll_store and btn_text_call only carry the click handler. The target has no field for them,
-    // so unbind only has to detach their listeners.
-    view = Utils.findRequiredView(source, R.id.ll_store, "method 'onClick'");
-    storeView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onClick(clicked);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.btn_text_call, "method 'onClick'");
-    callView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onClick(clicked);
-      }
-    });
+    target.carImg = Utils.findRequiredViewAsType(source, R.id.img_car, "field 'carImg'", ImageView.class);
+    target.carInfo = Utils.findRequiredViewAsType(source, R.id.car_info, "field 'carInfo'", TextView.class);
+    target.contactUs = Utils.findRequiredViewAsType(source, R.id.contact_us, "field 'contactUs'", LinearLayout.class);
+    target.finishSee = Utils.findRequiredViewAsType(source, R.id.finish_car, "field 'finishSee'", TextView.class);
+    target.userBack = Utils.findRequiredViewAsType(source, R.id.user_back, "field 'userBack'", TextView.class);
+    target.layoutCarInfo = Utils.findRequiredViewAsType(source, R.id.layout_car_info, "field 'layoutCarInfo'", LinearLayout.class);
+    target.attention = Utils.findRequiredViewAsType(source, R.id.appoint_attention, "field 'attention'", TextView.class);
+    target.layoutPhone = Utils.findRequiredViewAsType(source, R.id.layout_phone_num, "field 'layoutPhone'", LinearLayout.class);
   }
 
+  /**
+   * Clears every view reference so the activity stops holding its views after unbinding. Any field
+   * left out here keeps its view reachable.
+   */
   @Override
   @CallSuper
   public void unbind() {
     T target = this.target;
-    // A second unbind throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.appointNum = null;
     target.appointStatus = null;
-    target.mTvUserInfo = null;
+    target.userPhone = null;
+    target.moreAppointInfo = null;
+    target.userName = null;
+    target.userPhoneNum = null;
     target.seeTime = null;
     target.seePlace = null;
     target.agencyName = null;
-    target.mIvCar = null;
-    target.mIvStatus = null;
-    target.mTvCarInfo = null;
+    target.carImg = null;
+    target.carInfo = null;
     target.contactUs = null;
+    target.finishSee = null;
     target.userBack = null;
-    target.mTvTitle = null;
     target.layoutCarInfo = null;
-    target.mTvDesc = null;
-    target.mTvCarPrice = null;
-    target.mBtnEvaluate = null;
-    target.mLlFinishWait = null;
-    target.mLlWait = null;
-    target.mBtnConfirm = null;
-    target.mBtnViewEvaluate = null;
-    target.mBtnCanelAppoint = null;
-    target.mLlMainDetail = null;
+    target.attention = null;
+    target.layoutPhone = null;
 
-    // Listeners are detached through the saved views, not the target fields, because those fields
-    // are already null at this point.
-    contactUsView.setOnClickListener(null);
-    contactUsView = null;
-    userBackView.setOnClickListener(null);
-    userBackView = null;
-    carDetailView.setOnClickListener(null);
-    carDetailView = null;
-    evaluateView.setOnClickListener(null);
-    evaluateView = null;
-    confirmView.setOnClickListener(null);
-    confirmView = null;
-    viewEvaluateView.setOnClickListener(null);
-    viewEvaluateView = null;
-    cancelAppointView.setOnClickListener(null);
-    cancelAppointView = null;
-    storeView.setOnClickListener(null);
-    storeView = null;
-    callView.setOnClickListener(null);
-    callView = null;
-
-
-    // Cleared last so any later unbind fails the check above.
     this.target = null;
   }
 }

@@ -13,10 +13,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.net.http.callback.HttpCallback;
-import com.net.http.util.NetworkUtil;
-import com.net.http.HttpClient;
-import com.bumptech.glide.l;
+import com.network.http.callback.HttpCallback;
+import com.rennoria.enzo.utils.NetUtils;
+import com.network.http.HttpClient;
+import com.bumptech.glide.Glide;
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.application.MyApplication;
 import com.rennoria.enzo.base.BaseActivity;
@@ -37,7 +37,7 @@ import java.util.Locale;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -84,7 +84,7 @@ public class AppointEvaluateActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTvTtitle.setText("评价");
         mBtnPublish.setVisibility(View.VISIBLE);
         // Both extras are read only when the item is present. Otherwise appointmentId stays 0 and
@@ -102,7 +102,7 @@ public class AppointEvaluateActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindData() {
+    protected void onSetupDone() {
         // Drafts are keyed by appointment id plus a suffix, e.g. id 42 gives "42text" and
         // "42ratingBar". The same keys are written on back and removed after a successful publish.
         mEtEvaluate.setText(SharedPrefs.getInstance().getString(appointmentId + "text", ""));
@@ -113,10 +113,10 @@ public class AppointEvaluateActivity extends BaseActivity {
                 mTvStore.setText(itemSummary.getAgency().getAgencyName());
             }
             if (itemSummary.getSummaryPicture() != null) {
-                l.c(context).a(itemSummary.getSummaryPicture().getPictureUrl())
-                        .d()
-                        .j(R.mipmap.image_empty)
-                        .a(mIvCar);
+                Glide.with(context).load(itemSummary.getSummaryPicture().getPictureUrl())
+                        .centerCrop()
+                        .error(R.mipmap.image_empty)
+                        .into(mIvCar);
             } else {
                 mIvCar.setImageResource(R.mipmap.image_empty);
             }
@@ -147,7 +147,7 @@ public class AppointEvaluateActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -175,7 +175,7 @@ public class AppointEvaluateActivity extends BaseActivity {
                     }
                     startActivity(mStoreIntent);
                 } else {
-                    ToastUtil.showToast("系统异常");
+                    ToastUtil.show("系统异常");
                 }
                 break;
             case R.id.ll_car_detail://跳转到车辆详情
@@ -187,7 +187,7 @@ public class AppointEvaluateActivity extends BaseActivity {
                     mSourceIntent.putExtra("ITEM_ID", itemSummary.getItemId());
                     startActivity(mSourceIntent);
                 } else {
-                    ToastUtil.showToast("系统异常");
+                    ToastUtil.show("系统异常");
                 }
                 break;
             case R.id.user_back://退出评价
@@ -236,14 +236,14 @@ public class AppointEvaluateActivity extends BaseActivity {
             pramsJson.put("appointmentId", appointmentId);
             // A rating of 0 means the user has not rated.
             if (mRbEvaluate.getRating() == 0) {
-                ToastUtil.showToast("请先评分");
+                ToastUtil.show("请先评分");
                 return null;
             }
             // Half stars are truncated, e.g. 3.5 is sent as 3.
             pramsJson.put("starLevel", (int) mRbEvaluate.getRating());
             // Only zero-length text is rejected; whitespace-only text passes.
             if (TextUtils.isEmpty(mEtEvaluate.getText().toString())) {
-                ToastUtil.showToast("请输入评价内容");
+                ToastUtil.show("请输入评价内容");
                 return null;
             }
             pramsJson.put("evaluate", mEtEvaluate.getText().toString());
@@ -262,7 +262,7 @@ public class AppointEvaluateActivity extends BaseActivity {
 
     private void submitEvaluate(JSONObject appointEvaluateJson) {
         // State 0 is treated as no network; nothing is sent and the screen stays open.
-        if (NetworkUtil.getNetworkState(MyApplication.getContext()) == 0) {
+        if (NetUtils.getNetworkState(MyApplication.getContext()) == 0) {
             Toast.makeText(MyApplication.getContext(), "请检查网络", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -286,8 +286,8 @@ public class AppointEvaluateActivity extends BaseActivity {
                     // restored on a later visit.
                     SharedPrefs.getInstance().remove(appointmentId + "text");
                     SharedPrefs.getInstance().remove(appointmentId + "ratingBar");
-                    c_2.a().d(new EventMessage(2001, null, true));
-                    ToastUtil.showToast("评价成功");
+                    EventBus.getDefault().post(new EventMessage(2001, null, true));
+                    ToastUtil.show("评价成功");
                     hideKeyboard();
                     AppointEvaluateActivity.this.finish();
                 }

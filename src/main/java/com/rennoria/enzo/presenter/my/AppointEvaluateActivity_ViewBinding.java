@@ -36,6 +36,11 @@ public class AppointEvaluateActivity_ViewBinding<T extends AppointEvaluateActivi
   private View carDetailLayoutView;
 
   @UiThread
+  public AppointEvaluateActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public AppointEvaluateActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -50,24 +50,24 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener {
 	/**
 	 * RecyclerView inside swipeToLoadLayout; every page of history is shown here.
 	 */
-	@Bind(R.id.swipe_target)
+	@BindView(R.id.swipe_target)
 	RecyclerView hisRecycler;
 
-	@Bind(R.id.user_back)
+	@BindView(R.id.user_back)
 	TextView userBack;
 
-	@Bind(R.id.swipeToLoadLayout)
+	@BindView(R.id.swipeToLoadLayout)
 	SwipeToLoadLayout swipeToLoadLayout;
 
-	@Bind(R.id.swipe_load_more_footer)
+	@BindView(R.id.swipe_load_more_footer)
 	ClassicLoadMoreFooterView loadmoreFooter;
 
 	private LinearLayoutManager layoutManager;
 
-	@Bind(R.id.empty_view)
+	@BindView(R.id.empty_view)
 	LinearLayout emptyView;
 
-	@Bind(R.id.clean_his)
+	@BindView(R.id.clean_his)
 	TextView cleanHis;
 
 	/**

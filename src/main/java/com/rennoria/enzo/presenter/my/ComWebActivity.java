@@ -35,7 +35,7 @@ import com.rennoria.enzo.base.BaseActivity;
 import com.rennoria.enzo.data.entity.ShareItemSummaryVO;
 import com.rennoria.enzo.presenter.details.ShareDialog;
 import com.rennoria.enzo.presenter.main.HomeAty;
-import com.rennoria.enzo.utils.CopyBoard;
+import com.rennoria.utils.ClipboardUtil;
 import com.rennoria.enzo.utils.LogUtil;
 import com.rennoria.enzo.utils.WindowsConroller;
 import com.google.gson.Gson;
@@ -434,7 +434,7 @@ public class ComWebActivity extends BaseActivity  implements View.OnClickListene
 		}
 	 
 	 private void ShareCopy(){
-			CopyBoard.copy(item.getShareRedirectUrl(), this);
+			ClipboardUtil.copy(item.getShareRedirectUrl(), this);
 			Toast.makeText(ComWebActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
 			shareDialog.dismiss();
 		}

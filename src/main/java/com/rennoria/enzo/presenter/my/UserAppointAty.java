@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
@@ -29,7 +29,7 @@ import com.rennoria.enzo.utils.DateUtils;
 import com.rennoria.enzo.utils.DeviceInfo;
 import com.rennoria.enzo.utils.LogUtil;
 import com.rennoria.enzo.utils.WindowsConroller;
-import com.rennoria.enzo.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.rennoria.enzo.view.ClassicLoadMoreFooterView;
 import com.rennoria.enzo.view.DividerItemDecoration;
 import com.rennoria.enzo.view.RecyclerItemClickListener;
@@ -52,21 +52,21 @@ import org.json.JSONObject;
 public class UserAppointAty extends BaseActivity implements View.OnClickListener {
     private final static int GO_TO_LOGIN = 1;
     private final static int TO_DETAILS = 2;
-    @Bind(R.id.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView appointRecycler;
     private LinearLayoutManager layoutManager;
     private MyRecyclerAdapter appointAdapter;
     private List<AppointSummaryVO> appointBeansList;
     private Context mContext;
-    @Bind(R.id.user_back)
+    @BindView(R.id.user_back)
     TextView userBack;
-    @Bind(R.id.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
-    @Bind(R.id.swipe_load_more_footer)
+    @BindView(R.id.swipe_load_more_footer)
     ClassicLoadMoreFooterView loadmoreFooter;
-    @Bind(R.id.swipe_refresh_header)
+    @BindView(R.id.swipe_refresh_header)
     TwitterRefreshHeaderView refreshHeader;
-    @Bind(R.id.empty_view)
+    @BindView(R.id.empty_view)
     LinearLayout emptyView;
 
     /**

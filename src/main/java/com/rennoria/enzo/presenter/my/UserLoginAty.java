@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.push.CloudPushService;
@@ -27,7 +27,7 @@ import com.rennoria.enzo.presenter.main.HomeAty;
 import com.rennoria.enzo.presenter.message.MsgCenterAty;
 import com.rennoria.enzo.utils.LogUtil;
 import com.rennoria.enzo.utils.SharedPreferencesUtil;
-import com.rennoria.enzo.utils.VerifyUtil;
+import com.rennoria.utils.PhoneUtils;
 import com.rennoria.enzo.utils.WindowsConroller;
 import com.cymelio.cgtzhttp.OkHttpUtils;
 import com.cymelio.cgtzhttp.callback.ModelCallBack;
@@ -47,25 +47,25 @@ import org.json.JSONObject;
  * extras read in onCreate decide where the user goes after login and after backing out.
  */
 public class UserLoginAty extends BaseActivity implements View.OnClickListener {
-    @Bind(R.id.text_login_phone)
+    @BindView(R.id.text_login_phone)
     EditText loginPhone;
 
-    @Bind(R.id.text_login_code)
+    @BindView(R.id.text_login_code)
     EditText loginCode;
 
-    @Bind(R.id.btn_get_code)
+    @BindView(R.id.btn_get_code)
     TextView btnGetCode;
 
-    @Bind(R.id.btn_login)
+    @BindView(R.id.btn_login)
     TextView btnLogin;
 
-    @Bind(R.id.user_back)
+    @BindView(R.id.user_back)
     TextView goBack;
 
-    @Bind(R.id.cdsq_clause)
+    @BindView(R.id.cdsq_clause)
     TextView agreeClause;
 
-    @Bind(R.id.layout_content)
+    @BindView(R.id.layout_content)
     LinearLayout layoutContent;
 
     private CountDownTimer countDownTimer;
@@ -123,7 +123,7 @@ public class UserLoginAty extends BaseActivity implements View.OnClickListener {
                 // The button is re-enabled only if the phone field is still valid when the
                 // countdown ends. Otherwise it stays disabled and a toast asks the user to check
                 // the number.
-                if (VerifyUtil.isMobileNO(loginPhone.getText().toString())) {
+                if (PhoneUtils.isPhoneNumber(loginPhone.getText().toString())) {
                     btnGetCode.setEnabled(true);
                 } else {
                     showToast("请检查手机号", 0);
@@ -145,7 +145,7 @@ public class UserLoginAty extends BaseActivity implements View.OnClickListener {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any edit that leaves a valid number cancels a running countdown and re-enables
                 // sending at once.
-                if (VerifyUtil.isMobileNO(s.toString())) {
+                if (PhoneUtils.isPhoneNumber(s.toString())) {
                     countDownTimer.cancel();
                     btnGetCode.setEnabled(true);
                     btnGetCode.setText(send_Code);
@@ -184,7 +184,7 @@ public class UserLoginAty extends BaseActivity implements View.OnClickListener {
             // the phone is valid and the code has exactly 4 characters.
             @Override
             public void afterTextChanged(Editable s) {
-                if (VerifyUtil.isMobileNO(loginPhone.getText().toString())) {
+                if (PhoneUtils.isPhoneNumber(loginPhone.getText().toString())) {
                     if (s.length() == 4) {
                         btnLogin.setEnabled(true);
                     } else {
@@ -220,7 +220,7 @@ public class UserLoginAty extends BaseActivity implements View.OnClickListener {
         final Intent mIntent = new Intent();
         switch (v.getId()) {
             case R.id.btn_get_code:
-                if (VerifyUtil.isMobileNO(loginPhone.getText().toString())) {
+                if (PhoneUtils.isPhoneNumber(loginPhone.getText().toString())) {
                     getCode(loginPhone.getText().toString());
                 } else {
                     showToast("请检查手机号", 0);

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.base.BaseActivity;
@@ -57,23 +57,23 @@ public class UserSetAty extends BaseActivity implements View.OnClickListener {
      * intent传参key  是否已登录退出登录界面标识 true为已登录
      */
     private static String INTENT_KEY_INTO_LOGINOUT = "INTENT_KEY_INTO_LOGINOUT";
-    @Bind(R.id.user_back)
+    @BindView(R.id.user_back)
     TextView userBack;                  //返回按钮
-    @Bind(R.id.logout)
+    @BindView(R.id.logout)
     TextView logout;                    //退出登录
-    @Bind(R.id.layout_clear_cache)
+    @BindView(R.id.layout_clear_cache)
     LinearLayout clearCache;          //清除缓存
-    @Bind(R.id.text_cache)
+    @BindView(R.id.text_cache)
     TextView cacheSize;                 //缓存大小
-    @Bind(R.id.layout_user_info_check_version)
+    @BindView(R.id.layout_user_info_check_version)
     LinearLayout checkLayout;           //检查更新布局
-    @Bind(R.id.test_version)
+    @BindView(R.id.test_version)
     TextView verionName;                //当前版本
-    @Bind(R.id.layout_user_back)
+    @BindView(R.id.layout_user_back)
     LinearLayout userBackLayout;        //意见反馈布局
-    @Bind(R.id.layout_about_us)
+    @BindView(R.id.layout_about_us)
     LinearLayout aboutUs;               //关于我们
-    @Bind(R.id.container)
+    @BindView(R.id.container)
     LinearLayout container;
 
     private boolean isLogin;            //是否登录

@@ -19,6 +19,11 @@ public class UserSetAty_ViewBinding<T extends UserSetAty> implements Unbinder {
 	protected T target;
 
 	@UiThread
+	public UserSetAty_ViewBinding(T target) {
+		this(target, target.getWindow().getDecorView());
+	}
+
+	@UiThread
 	public UserSetAty_ViewBinding(T target, View source) {
 		this.target = target;
 
@@ -31,8 +36,6 @@ public class UserSetAty_ViewBinding<T extends UserSetAty> implements Unbinder {
 		target.userBackLayout = Utils.findRequiredViewAsType(source, R.id.layout_user_back, "field 'userBackLayout'", LinearLayout.class);
 		target.aboutUs = Utils.findRequiredViewAsType(source, R.id.layout_about_us, "field 'aboutUs'", LinearLayout.class);
 		target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
-		target.mTvShareApp = Utils.findRequiredViewAsType(source, R.id.tv_share_app, "field 'mTvShareApp'", TextView.class);
-		target.mTvChangePassword = Utils.findRequiredViewAsType(source, R.id.tv_change_password, "field 'mTvChangePassword'", TextView.class);
 	}
 
 	@Override
@@ -51,8 +54,6 @@ public class UserSetAty_ViewBinding<T extends UserSetAty> implements Unbinder {
 		target.userBackLayout = null;
 		target.aboutUs = null;
 		target.container = null;
-		target.mTvShareApp = null;
-		target.mTvChangePassword = null;
 
 		this.target = null;
 	}

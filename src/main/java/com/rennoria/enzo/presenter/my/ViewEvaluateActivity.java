@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.base.BaseActivity;
 import com.rennoria.enzo.data.entity.AppointmentEvaluateVO;
@@ -76,7 +76,7 @@ public class ViewEvaluateActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 
 		if(itemSummary != null){
 			if(itemSummary.getAgency() != null){
@@ -84,7 +84,7 @@ public class ViewEvaluateActivity extends BaseActivity {
 			}
 
 			if(itemSummary.getSummaryPicture() != null){
-				l.c(mContext).a(itemSummary.getSummaryPicture().getPictureUrl()).d().j(R.mipmap.image_empty).a(mIvCar);
+				Glide.with(mContext).load(itemSummary.getSummaryPicture().getPictureUrl()).centerCrop().error(R.mipmap.image_empty).into(mIvCar);
 			}else {
 				mIvCar.setImageResource(R.mipmap.image_empty);
 			}

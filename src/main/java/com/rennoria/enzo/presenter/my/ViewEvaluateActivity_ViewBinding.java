@@ -29,6 +29,11 @@ public class ViewEvaluateActivity_ViewBinding<T extends ViewEvaluateActivity> im
 	private View viewCarDetail;
 
 	@UiThread
+	public ViewEvaluateActivity_ViewBinding(T target) {
+		this(target, target.getWindow().getDecorView());
+	}
+
+	@UiThread
 	public ViewEvaluateActivity_ViewBinding(final T target, View source) {
 		this.target = target;
 

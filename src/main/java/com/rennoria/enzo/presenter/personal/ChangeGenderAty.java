@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.base.BaseActivity;
@@ -18,17 +18,17 @@ import com.rennoria.enzo.utils.WindowsConroller;
  * extra with RESULT_OK; the same codes arrive in the "userGender" extra.
  */
 public class ChangeGenderAty extends BaseActivity implements View.OnClickListener {
-    @Bind(R.id.gender_nan)
+    @BindView(R.id.gender_nan)
     ImageView genderNan;
-    @Bind(R.id.gender_nv)
+    @BindView(R.id.gender_nv)
     ImageView genderNv;
-    @Bind(R.id.gender_secret)
+    @BindView(R.id.gender_secret)
     ImageView genderSecret;
-    @Bind(R.id.layout_nan)
+    @BindView(R.id.layout_nan)
     RelativeLayout layoutNan;
-    @Bind(R.id.layout_nv)
+    @BindView(R.id.layout_nv)
     RelativeLayout layoutNv;
-    @Bind(R.id.layout_secret)
+    @BindView(R.id.layout_secret)
     RelativeLayout layoutSecret;
     private int genderCode;
 

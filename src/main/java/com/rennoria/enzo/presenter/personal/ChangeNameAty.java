@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.base.BaseActivity;
@@ -36,13 +36,13 @@ import org.json.JSONObject;
  * reports success == 1.
  */
 public class ChangeNameAty extends BaseActivity implements View.OnClickListener {
-    @Bind(R.id.edit_change_name)
+    @BindView(R.id.edit_change_name)
     EditText changeName;
-    @Bind(R.id.cleanbtn)
+    @BindView(R.id.cleanbtn)
     LinearLayout cleanBtn;
-    @Bind(R.id.user_back)
+    @BindView(R.id.user_back)
     TextView userBack;
-    @Bind(R.id.text_save)
+    @BindView(R.id.text_save)
     TextView saveChange;
 
     private int userGender;

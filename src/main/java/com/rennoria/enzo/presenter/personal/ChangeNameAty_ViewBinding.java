@@ -20,6 +20,11 @@ public class ChangeNameAty_ViewBinding<T extends ChangeNameAty> implements Unbin
   protected T target;
 
   @UiThread
+  public ChangeNameAty_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public ChangeNameAty_ViewBinding(T target, View source) {
     this.target = target;
 

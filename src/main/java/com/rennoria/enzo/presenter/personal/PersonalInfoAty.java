@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -95,27 +95,27 @@ public class PersonalInfoAty extends BaseActivity implements
     private static final int GO_TO_LOC = 2;
     private static final int GO_TO_CHANGE_GENDER = 6;
 
-    @Bind(R.id.layout_user_name)
+    @BindView(R.id.layout_user_name)
     LinearLayout layoutName;
-    @Bind(R.id.layout_user_phone)
+    @BindView(R.id.layout_user_phone)
     LinearLayout layoutPhone;
-    @Bind(R.id.layout_user_gender)
+    @BindView(R.id.layout_user_gender)
     LinearLayout layoutGender;
-    @Bind(R.id.layout_user_loc)
+    @BindView(R.id.layout_user_loc)
     LinearLayout layoutLoc;
 
-    @Bind(R.id.text_name)
+    @BindView(R.id.text_name)
     TextView userName;
-    @Bind(R.id.text_phone)
+    @BindView(R.id.text_phone)
     TextView userPhone;
-    @Bind(R.id.text_gender)
+    @BindView(R.id.text_gender)
     TextView userGender;
-    @Bind(R.id.text_loc)
+    @BindView(R.id.text_loc)
     TextView userLoc;
 
-    @Bind(R.id.layout_personal_info_headicon)
+    @BindView(R.id.layout_personal_info_headicon)
     LinearLayout headIconLayout;
-    @Bind(R.id.user_logo)
+    @BindView(R.id.user_logo)
     CircleImageView logoImg;
 
     private PersonInfo personInfo;

@@ -17,19 +17,19 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
-import com.netlib.http.callback.HttpCallback;
-import com.netlib.http.HttpClient;
+import com.network.http.callback.HttpCallback;
+import com.network.http.HttpClient;
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.api.ApiEndpoint;
 import com.rennoria.enzo.application.MyApplication;
 import com.rennoria.enzo.event.EventMessage;
 import com.rennoria.enzo.base.BaseActivity;
 import com.rennoria.enzo.data.bean.CodeGsonBean;
-import com.rennoria.enzo.util.DensityUtils;
+import com.rennoria.enzo.utils.DensityUtil;
 import com.rennoria.enzo.util.PasswordUtils;
 import com.rennoria.enzo.util.ToastUtil;
 import com.rennoria.utils.PhoneUtils;
-import com.rennoria.utils.StatusBarUtil;
+import com.rennoria.enzo.utils.WindowsConroller;
 
 import okhttp3.Call;
 
@@ -86,7 +86,7 @@ public class ResetPasswordActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        StatusBarUtil.setupStatusBar(this);
+        WindowsConroller.setTranslucentWindows(this);
         // Null when the extra is absent. TextUtils.equals tolerates null, so the title and flow
         // then fall back to the change-password branch.
         fromSource = getIntent().getStringExtra("FROM");
@@ -280,7 +280,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 loginPhone.setText("");
                 break;
             case R.id.user_back:
-                beforeFinish();
+                hideKeyboard();
                 finish();
                 break;
             default:
@@ -296,7 +296,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
     private void moveHintUp(TextView textView) {
         // Moves the tag 10 dp up over 500 ms. fillAfter holds it at the raised position.
-        TranslateAnimation mHintUpAnim = new TranslateAnimation(0, 0, 0, -DensityUtils.dp2px(MyApplication.getContext(), 10.0F));
+        TranslateAnimation mHintUpAnim = new TranslateAnimation(0, 0, 0, -DensityUtil.dip2px(MyApplication.getContext(), 10.0F));
         mHintUpAnim.setDuration(500);
         mHintUpAnim.setFillAfter(true);
         textView.startAnimation(mHintUpAnim);

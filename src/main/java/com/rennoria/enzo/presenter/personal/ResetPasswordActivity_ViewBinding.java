@@ -1,7 +1,7 @@
 package com.rennoria.enzo.presenter.personal;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -47,11 +47,16 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
 
   private View viewUserBack;
 
+  @UiThread
+  public ResetPasswordActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
   /**
    * Every lookup is required: a missing id or a view of the wrong type throws at once, and the
    * message names the field or method that needed it.
    */
-  @am
+  @UiThread
   public ResetPasswordActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -201,7 +206,7 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A binding can be unbound once; a second call finds target null and throws.

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.net.http.HttpClient;
-import com.net.http.callback.HttpCallback;
+import com.network.http.HttpClient;
+import com.network.http.callback.HttpCallback;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.rennoria.enzo.R;
@@ -94,14 +94,14 @@ public class BranchSearchResultActivity extends BaseActivity implements OnLoadMo
     @Override
     protected void initData() {
         super.initData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         queryText = getIntent().getStringExtra("queryText");
 
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         mSwipeToLoadLayout.setLoadMoreFooterView(loadmoreFooter);
         mSwipeToLoadLayout.setLoadMoreEnabled(true);
         adapter = new BrandSearchResultAdapter(this, branchList);
@@ -132,10 +132,10 @@ public class BranchSearchResultActivity extends BaseActivity implements OnLoadMo
             e.printStackTrace();
         }
 
-        // onResponse casts whatever arrives to BranchListGsonBean.
-        HttpClient.request(ApiEndpoint.SEARCH_STORE.getUrl(), "2", ApiEndpoint.SEARCH_STORE.getAction(), jsonObject, new HttpCallback() {
+        // onSuccess casts whatever arrives to BranchListGsonBean.
+        HttpClient.request(ApiEndpoint.SEARCH_STORE.getUrl(), "2", ApiEndpoint.SEARCH_STORE.getTag(), jsonObject, new HttpCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 onResult((BranchListGsonBean) response);
             }
 
@@ -182,7 +182,7 @@ public class BranchSearchResultActivity extends BaseActivity implements OnLoadMo
                             hasMore = false;
 
                         }
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
 
 
@@ -211,7 +211,7 @@ public class BranchSearchResultActivity extends BaseActivity implements OnLoadMo
                 finish();
                 break;
             case R.id.tv_canel:
-                EventBus.a().d(new EventMessage(2014));
+                EventBus.getDefault().post(new EventMessage(2014));
                 finish();
                 break;
             case R.id.btn_refresh:
@@ -220,7 +220,7 @@ public class BranchSearchResultActivity extends BaseActivity implements OnLoadMo
                 searchBranches(queryText);
                 break;
             case R.id.home_search:
-                EventBus.a().d(new EventMessage(2014));
+                EventBus.getDefault().post(new EventMessage(2014));
                 startActivity(new Intent(this, SearchCarAty.class)
                         .putExtra("SearchKeyWord", mTvSearch.getText().toString().trim())
                         .putExtra("isSearchCar", false)
@@ -251,7 +251,7 @@ public class BranchSearchResultActivity extends BaseActivity implements OnLoadMo
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessage event) {
         // Any other event code is ignored.
         if (event.getCode() == 2016) {
@@ -263,6 +263,6 @@ public class BranchSearchResultActivity extends BaseActivity implements OnLoadMo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

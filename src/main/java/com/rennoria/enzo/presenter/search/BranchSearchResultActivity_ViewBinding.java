@@ -1,7 +1,7 @@
 package com.rennoria.enzo.presenter.search;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,11 +31,16 @@ public class BranchSearchResultActivity_ViewBinding<T extends BranchSearchResult
 
   private View viewCancel;
 
+  @UiThread
+  public BranchSearchResultActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
   /**
    * Lookups are required: a missing id or wrong view type throws, and the message names the field
    * or method.
    */
-  @am
+  @UiThread
   public BranchSearchResultActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -81,7 +86,7 @@ public class BranchSearchResultActivity_ViewBinding<T extends BranchSearchResult
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind() finds target null and throws.

@@ -3,7 +3,7 @@ package com.rennoria.enzo.presenter.search;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -14,12 +14,12 @@ import butterknife.OnClick;
 
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.application.MyApplication;
-import com.rennoria.enzo.util.DensityUtils;
+import com.rennoria.enzo.utils.DensityUtil;
 
 /**
  * Description: 搜索类型选择弹窗
  */
-public class ChooseSearchDialog extends d {
+public class ChooseSearchDialog extends AppCompatDialog {
 
     /**
      * May stay null; a button click then only dismisses the dialog.
@@ -59,8 +59,8 @@ public class ChooseSearchDialog extends d {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
             // Offsets are given in dp and converted to pixels for this screen.
-            lp.x = DensityUtils.dip2px(MyApplication.getContext(), 15f);
-            lp.y = DensityUtils.dip2px(MyApplication.getContext(), 30f);
+            lp.x = DensityUtil.dip2px(MyApplication.getContext(), 15f);
+            lp.y = DensityUtil.dip2px(MyApplication.getContext(), 30f);
             win.setAttributes(lp);
         }
     }

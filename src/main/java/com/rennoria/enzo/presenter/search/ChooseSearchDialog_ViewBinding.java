@@ -1,7 +1,7 @@
 package com.rennoria.enzo.presenter.search;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -21,7 +21,12 @@ public class ChooseSearchDialog_ViewBinding<T extends ChooseSearchDialog> implem
 
   private View viewSearchStore;
 
-  @am
+  @UiThread
+  public ChooseSearchDialog_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public ChooseSearchDialog_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -45,7 +50,7 @@ public class ChooseSearchDialog_ViewBinding<T extends ChooseSearchDialog> implem
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // A second unbind() finds target null and throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.adapter.KeywordHotAdapter;
@@ -52,18 +52,18 @@ public class SearchCarAty extends BaseActivity implements View.OnClickListener{
     private ArrayList<String> hotwordList;
     private SearchHandler searchHandler;
     private KeywordHotAdapter keywordHotAdapter;
-    @Bind(R.id.searchPagerListView)
+    @BindView(R.id.searchPagerListView)
     MyListView searchListView;
-    @Bind(R.id.clearSearchHis)
+    @BindView(R.id.clearSearchHis)
     TextView clearHis;
-    @Bind(R.id.searchPagerEdittxt)
+    @BindView(R.id.searchPagerEdittxt)
      EditText searchText;
-    @Bind(R.id.searchEditTxtCleanBtn)
+    @BindView(R.id.searchEditTxtCleanBtn)
     LinearLayout cleanBtn;
-    @Bind(R.id.layout_searchhis)
+    @BindView(R.id.layout_searchhis)
     LinearLayout searchHis;
 
-    @Bind(R.id.keywordGridView)
+    @BindView(R.id.keywordGridView)
     MyGridView keywordGridView;
 
     private String cityid;

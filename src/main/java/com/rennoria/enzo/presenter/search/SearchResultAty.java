@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.base.BaseActivity;
@@ -39,7 +39,6 @@ import com.rennoria.enzo.presenter.buycar.PricePop;
 import com.rennoria.enzo.presenter.buycar.SortPop;
 import com.rennoria.enzo.presenter.carshow.CarShowFrag;
 import com.rennoria.enzo.utils.DensityUtil;
-import com.rennoria.enzo.utils.ScreenUtils;
 import com.rennoria.enzo.utils.WindowsConroller;
 import com.rennoria.enzo.view.FlowLayout;
 
@@ -50,50 +49,50 @@ import java.util.Map;
  * 描述 : 搜索
  */
 public class SearchResultAty extends BaseActivity implements PopupWindow.OnDismissListener {
-    @Bind(R.id.layout_search_sort)
+    @BindView(R.id.layout_search_sort)
     RelativeLayout sortLayout;
-    @Bind(R.id.layout_search_brand)
+    @BindView(R.id.layout_search_brand)
     RelativeLayout brandLayout;
-    @Bind(R.id.layout_search_age)
+    @BindView(R.id.layout_search_age)
     RelativeLayout ageLayout;
-    @Bind(R.id.layout_search_price)
+    @BindView(R.id.layout_search_price)
     RelativeLayout priceLayout;
-    @Bind(R.id.layout_buycar_more)
+    @BindView(R.id.layout_buycar_more)
     RelativeLayout moreLayout;
-    @Bind(R.id.layout_buycar_menu_container)
+    @BindView(R.id.layout_buycar_menu_container)
     LinearLayout containerLayout;//菜单条
-    @Bind(R.id.layout_buycar_shadow)
+    @BindView(R.id.layout_buycar_shadow)
     LinearLayout shadowLayout;//阴影框
-    @Bind(R.id.layout_buycar_toolbar)
+    @BindView(R.id.layout_buycar_toolbar)
     LinearLayout toolbarLayout;//标题部分
-    @Bind(R.id.layout_buycar_below_parent)
+    @BindView(R.id.layout_buycar_below_parent)
     LinearLayout belowLayout;//下面部分
 
-    @Bind(R.id.layout_buycar_sift)
+    @BindView(R.id.layout_buycar_sift)
     RelativeLayout siftLayout;
-    @Bind(R.id.flowlayout_buycar)
+    @BindView(R.id.flowlayout_buycar)
     FlowLayout flowLayout;//流式布局
-    @Bind(R.id.layout_buycar_reset)
+    @BindView(R.id.layout_buycar_reset)
     RelativeLayout resetLayout;
 
-    @Bind(R.id.text_buycar_sort)
+    @BindView(R.id.text_buycar_sort)
     TextView sortText;
-    @Bind(R.id.img_buycar_sort)
+    @BindView(R.id.img_buycar_sort)
     ImageView sortImg;
-    @Bind(R.id.text_buycar_brand)
+    @BindView(R.id.text_buycar_brand)
     TextView brandText;
-    @Bind(R.id.img_buycar_brand)
+    @BindView(R.id.img_buycar_brand)
     ImageView brandImg;
-    @Bind(R.id.text_buycar_price)
+    @BindView(R.id.text_buycar_price)
     TextView priceText;
-    @Bind(R.id.img_buycar_price)
+    @BindView(R.id.img_buycar_price)
     ImageView priceImg;
-    @Bind(R.id.text_buycar_age)
+    @BindView(R.id.text_buycar_age)
     TextView ageText;
-    @Bind(R.id.img_buycar_age)
+    @BindView(R.id.img_buycar_age)
     ImageView ageImg;
 
-    @Bind(R.id.searchPagerEdittxt)
+    @BindView(R.id.searchPagerEdittxt)
     EditText searchEdit;
 
     private SortPop sortPop;// 按序排列筛选菜单
@@ -473,13 +472,13 @@ public class SearchResultAty extends BaseActivity implements PopupWindow.OnDismi
                 // holds when this one runs.
                 measuredHeight = toolbarHeight + containerHeight;
                 // From API 19 the offset is the sum alone. Below that,
-                // ScreenUtils.getWindowDisplayH of this activity is added.
+                // the status bar height of this activity is added.
                 if (Build.VERSION.SDK_INT >= 19) {
                     // brandPop is created only here, so OnBrandClickListener relies on a layout
                     // pass having happened first.
                     brandPop = new BrandPop(mContext, measuredHeight);
                 } else {
-                    brandPop = new BrandPop(mContext, measuredHeight + ScreenUtils.getWindowDisplayH(SearchResultAty.this));
+                    brandPop = new BrandPop(mContext, measuredHeight + WindowsConroller.getStatusBarHeight(SearchResultAty.this));
                 }
                 //品牌弹出框
                 brandPop.setOnBrandPopItemClickListener(new OnBrandItemClickListener());

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
@@ -50,12 +50,12 @@ import org.json.JSONObject;
  * 店铺主页
  */
 public class ShopListAty extends BaseActivity implements View.OnClickListener {
-    @Bind(R.id.swipe_target)  RecyclerView shopRecycler;
-    @Bind(R.id.user_back)  TextView userBack;
-    @Bind(R.id.swipeToLoadLayout) SwipeToLoadLayout swipeToLoadLayout;
-    @Bind(R.id.swipe_load_more_footer) ClassicLoadMoreFooterView loadmoreFooter;
-    @Bind(R.id.swipe_refresh_header) TwitterRefreshHeaderView refreshHeader;
-    @Bind(R.id.empty_view) LinearLayout emptyView;
+    @BindView(R.id.swipe_target)  RecyclerView shopRecycler;
+    @BindView(R.id.user_back)  TextView userBack;
+    @BindView(R.id.swipeToLoadLayout) SwipeToLoadLayout swipeToLoadLayout;
+    @BindView(R.id.swipe_load_more_footer) ClassicLoadMoreFooterView loadmoreFooter;
+    @BindView(R.id.swipe_refresh_header) TwitterRefreshHeaderView refreshHeader;
+    @BindView(R.id.empty_view) LinearLayout emptyView;
     private LinearLayoutManager layoutManager;
     private MyRecyclerAdapter myAdapter;
     private List<ItemSummaryVO> shopList;

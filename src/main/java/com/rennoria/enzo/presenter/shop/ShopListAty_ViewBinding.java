@@ -19,6 +19,11 @@ public class ShopListAty_ViewBinding<T extends ShopListAty> implements Unbinder 
   protected T target;
 
   @UiThread
+  public ShopListAty_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public ShopListAty_ViewBinding(T target, View source) {
     this.target = target;
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.net.http.HttpClient;
-import com.net.http.callback.HttpCallback;
-import com.bumptech.glide.l;
+import com.network.http.HttpClient;
+import com.network.http.callback.HttpCallback;
+import com.bumptech.glide.Glide;
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.api.ApiEndpoint;
 import com.rennoria.enzo.application.MyApplication;
@@ -51,15 +51,15 @@ public class AdvertisementActivity extends BaseActivity {
         // The launching intent must carry a BannerBean under "ADVERTISEMENT_DATA". Otherwise
         // banner is null and the next call throws, and so would a tap on the image.
         banner = (BannerBean) getIntent().getSerializableExtra("ADVERTISEMENT_DATA");
-        l.c(MyApplication.getContext())
-                .a(banner.getPictureUrl())
-                .g()
-                .a(mIvAdvertisement);
+        Glide.with(MyApplication.getContext())
+                .load(banner.getPictureUrl())
+                .dontAnimate()
+                .into(mIvAdvertisement);
     }
 
     @Override
-    protected void startCountdown() {
-        super.startCountdown();
+    protected void onSetupDone() {
+        super.onSetupDone();
         // The countdown is five seconds in one-second ticks, after which the home screen opens.
         countDownTimer = new CountDownTimer(5 * 1000, 1000) {
             @Override
@@ -100,7 +100,7 @@ public class AdvertisementActivity extends BaseActivity {
                                 // Only the first banner is shown. A null or empty list leaves the
                                 // current image unchanged.
                                 if (bannerBeanList != null && bannerBeanList.size() > 0 && bannerBeanList.get(0) != null) {
-                                    ImageLoader.display(mIvAdvertisement, bannerBeanList.get(0).getPictureUrl(), -1, -1);
+                                    ImageLoader.load(mIvAdvertisement, bannerBeanList.get(0).getPictureUrl(), -1, -1);
                                 }
 
                             } else {
@@ -112,12 +112,12 @@ public class AdvertisementActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         ToastUtil.show("网络不给力");
                     }
 
                     @Override
-                    public void onFailure(Call call, Exception exception) {
+                    public void onError(Call call, Exception exception) {
                         ToastUtil.show("网络不给力");
                     }
                 }
@@ -132,7 +132,7 @@ public class AdvertisementActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_advertisement:
                 // The timer is cancelled first so onFinish cannot later open the home screen over
-                // the web page. This needs startCountdown to have run, since countDownTimer is
+                // the web page. This needs onSetupDone to have run, since countDownTimer is
                 // null until then.
                 countDownTimer.cancel();
                 startActivity(new Intent(this, ComWebActivity.class)

@@ -20,6 +20,11 @@ public class AdvertisementActivity_ViewBinding<T extends AdvertisementActivity> 
   private View tvSkipView;
 
   @UiThread
+  public AdvertisementActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public AdvertisementActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

@@ -86,7 +86,7 @@ public class EntranceActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
@@ -95,7 +95,7 @@ public class EntranceActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListener() {
+    protected void initListeners() {
     }
 
     /**
@@ -136,9 +136,9 @@ public class EntranceActivity extends BaseActivity {
                         if (advertisement != null && advertisement.size() > 0) {
                             //加载广告图片
                             if (advertisement.get(0) != null) {
-                                Glide.with(MyApplication.getInstance())
+                                Glide.with(MyApplication.getApplicationInstance())
                                         .load(advertisement.get(0).getPictureUrl()).diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .g();
+                                        .dontAnimate();
                                 ad = advertisement.get(0);
                             }
                         }
@@ -189,14 +189,14 @@ public class EntranceActivity extends BaseActivity {
                             // callback. handleMessage picks it up.
                             Message message = new Message();
                             message.what = HANDLER_KEY_NEW_VERSION;
-                            mHandler.sendMessage(message);
+                            handler.sendMessage(message);
                         }
 
                     } else if (forceUpdate == 1) {
                         // 强制更新
                         Message message = new Message();
                         message.what = HANDLER_KEY_FORCE_UPDATE;
-                        mHandler.sendMessage(message);
+                        handler.sendMessage(message);
                     }
 
                 }
@@ -363,7 +363,7 @@ public class EntranceActivity extends BaseActivity {
     }
 
     /**
-     * This runs off the main thread and reports only through mHandler messages. It overwrites
+     * This runs off the main thread and reports only through handler messages. It overwrites
      * cdsq.apk in the external storage root.
      */
     public void downloadApk(String urlStr) {
@@ -448,7 +448,7 @@ public class EntranceActivity extends BaseActivity {
         Bundle readyBundle = new Bundle();
         readyBundle.putString("error", error);
         readyMessage.setData(readyBundle);
-        mHandler.sendMessage(readyMessage);
+        handler.sendMessage(readyMessage);
     }
 
 

@@ -18,6 +18,11 @@ public class GuideActivity_ViewBinding<T extends GuideActivity> implements Unbin
     protected T activity;
 
     @UiThread
+    public GuideActivity_ViewBinding(T target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
     public GuideActivity_ViewBinding(T target, View source) {
         this.activity = target;
 

@@ -114,7 +114,7 @@ public class MyCollectStoreActivity extends BaseActivity implements OnLoadMoreLi
             @Override
             public void onError(Call call, Exception e) {
                 // On failure the list is hidden and the no-network view shown. Load-more is
-                // switched off here and in onNoNetwork, and only initViews turns it back on.
+                // switched off here and in onFailure, and only initViews turns it back on.
                 updateViewState(false, false,true);
 
                 mSwipeToLoadLayout.setLoadingMore(false);
@@ -152,7 +152,7 @@ public class MyCollectStoreActivity extends BaseActivity implements OnLoadMoreLi
                         } else {
                             hasMore = false;
                         }
-                        adapter.refreshData();
+                        adapter.notifyDataSetChanged();
                     }
 
                 }else if(resp.getErrorCode() == 1005){
@@ -169,7 +169,7 @@ public class MyCollectStoreActivity extends BaseActivity implements OnLoadMoreLi
             }
 
             @Override
-            public void onNoNetwork() {
+            public void onFailure() {
                 mSwipeToLoadLayout.setLoadingMore(false);
                 mSwipeToLoadLayout.setLoadMoreEnabled(false);
                 updateViewState(false,false,true);

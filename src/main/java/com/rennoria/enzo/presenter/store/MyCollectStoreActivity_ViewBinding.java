@@ -28,6 +28,11 @@ public class MyCollectStoreActivity_ViewBinding<T extends MyCollectStoreActivity
   private View btnRefreshView;
 
   @UiThread
+  public MyCollectStoreActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public MyCollectStoreActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

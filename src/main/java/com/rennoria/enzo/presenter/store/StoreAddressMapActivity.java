@@ -35,7 +35,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.application.MyApplication;
 import com.rennoria.enzo.base.BaseActivity;
-import com.rennoria.enzo.util.DensityUtils;
+import com.rennoria.enzo.utils.DensityUtil;
 import com.rennoria.enzo.util.ToastUtil;
 
 import java.io.File;
@@ -78,8 +78,8 @@ public class StoreAddressMapActivity extends BaseActivity {
     }
 
     @Override
-    protected void getIntentData() {
-        super.getIntentData();
+    protected void initData() {
+        super.initData();
         // Missing extras fall back to 0, 0, and address may be null.
         latitude = getIntent().getDoubleExtra("latitude", 0);
         longitude = getIntent().getDoubleExtra("longitude", 0);
@@ -200,7 +200,7 @@ public class StoreAddressMapActivity extends BaseActivity {
             // The dialog is pinned to the bottom of the screen and raised 40 dp.
             dialogWindow.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-            layoutParams.y = DensityUtils.dp2px(MyApplication.getContext(),40.0F);
+            layoutParams.y = DensityUtil.dip2px(MyApplication.getContext(),40.0F);
             dialogWindow.setAttributes(layoutParams);
         }
 

@@ -23,6 +23,11 @@ public class StoreAddressMapActivity_ViewBinding<T extends StoreAddressMapActivi
   private View navigationView;
 
   @UiThread
+  public StoreAddressMapActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public StoreAddressMapActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

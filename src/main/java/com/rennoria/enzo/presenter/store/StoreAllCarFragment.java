@@ -92,7 +92,7 @@ public class StoreAllCarFragment extends BaseFragment implements OnLoadMoreListe
 		carAdapter = new StoreAllCarAdapter(detailActivity, carList, gridMode);
 		// Column count follows gridMode: 2 columns in grid mode, 1 in list mode.
 		layoutManager = new MyStaggeredGridLayoutManager(gridMode ? 2 : 1, StaggeredGridLayoutManager.VERTICAL);
-		layoutManager.d(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+		layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 		mRecyclerAllCar.setNestedScrollingEnabled(false);
 		mRecyclerAllCar.setLayoutManager(layoutManager);
 		mRecyclerAllCar.setAdapter(carAdapter);
@@ -153,7 +153,7 @@ public class StoreAllCarFragment extends BaseFragment implements OnLoadMoreListe
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpClient.request(ApiEndpoint.STORE_ALL_CAR.getUrl(), "2", ApiEndpoint.STORE_ALL_CAR.getKey(), jsonObject, new HttpCallback() {
+		HttpClient.request(ApiEndpoint.STORE_ALL_CAR.getUrl(), "2", ApiEndpoint.STORE_ALL_CAR.getTag(), jsonObject, new HttpCallback() {
 			@Override
 			public void onSuccess(Object o) {
 				// The callback hands back an Object. This endpoint is expected to yield a
@@ -171,7 +171,7 @@ public class StoreAllCarFragment extends BaseFragment implements OnLoadMoreListe
 						if (pageNum == 1) {
 							carList.clear();
 							mScrollView.scrollTo(0, 0);
-							mRecyclerAllCar.a(0,0);
+							mRecyclerAllCar.smoothScrollBy(0,0);
 						}
 						if (carListVO.getData() != null && carListVO.getData().size() > 0) {
 							carList.addAll(carListVO.getData());
@@ -197,7 +197,7 @@ public class StoreAllCarFragment extends BaseFragment implements OnLoadMoreListe
 			}
 
 			@Override
-			public void onNetworkUnavailable() {
+			public void onFailure() {
 				// After a network failure load-more is switched off. In this class only initView
 				// turns it back on, so sort taps still reload page 1 but pull-up stays disabled.
 				mSwipeToLoadLayout.setLoadingMore(false);
@@ -230,7 +230,7 @@ public class StoreAllCarFragment extends BaseFragment implements OnLoadMoreListe
 	 * Applies a mode to the layout and redraws. The caller keeps gridMode in step.
 	 */
 	public void setGridMode(boolean gridMode) {
-		layoutManager.a(gridMode ? 2 : 1);
+		layoutManager.setSpanCount(gridMode ? 2 : 1);
 		carAdapter.notifyDataSetChanged();
 	}
 

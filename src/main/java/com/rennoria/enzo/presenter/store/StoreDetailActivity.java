@@ -29,8 +29,8 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.net.http.HttpClient;
-import com.net.http.callback.HttpCallback;
+import com.network.http.HttpClient;
+import com.network.http.callback.HttpCallback;
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.common.KeyboardHelper;
 import com.rennoria.enzo.api.ApiEndpoint;
@@ -183,19 +183,19 @@ public class StoreDetailActivity extends PermissionActivity {
         // switching tabs never rebuilds a fragment.
         mViewPagerStore.setOffscreenPageLimit(3);
         mViewPagerStore.setCurrentItem(0);
-        mViewPagerStore.a(new ViewPager.OnPageChangeListener() {
+        mViewPagerStore.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 selectTab(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -215,8 +215,8 @@ public class StoreDetailActivity extends PermissionActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void onSetupDone() {
+        super.onSetupDone();
         requestStoreDetail();
     }
 
@@ -270,7 +270,7 @@ public class StoreDetailActivity extends PermissionActivity {
                 finish();
                 break;
             case R.id.iv_share:
-                showSharePopup();
+                requestPermission(1010);
                 break;
             case R.id.home_search:
                 startActivity(new Intent(this, StoreSearchActivity.class).putExtra("branchId", branchId));
@@ -296,7 +296,7 @@ public class StoreDetailActivity extends PermissionActivity {
         }
         HttpClient.request(ApiEndpoint.STORE_DETAIL.getUrl(),
                 "2",
-                ApiEndpoint.STORE_DETAIL.getName(),
+                ApiEndpoint.STORE_DETAIL.getTag(),
                 params,
                 new HttpCallback() {
 
@@ -312,7 +312,7 @@ public class StoreDetailActivity extends PermissionActivity {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onFailure() {
                         setStatusViews(false, false, true);
                         ToastUtil.show("网络不给力");
                     }
@@ -380,7 +380,7 @@ public class StoreDetailActivity extends PermissionActivity {
         // The server's favourite flag overrides any local state on every successful load.
         isCollected = branchDetailBean.getIsFavorites();
         updateCollectState(isCollected);
-        EventBus.getDefault().d(branchDetailBean);
+        EventBus.getDefault().post(branchDetailBean);
     }
 
     /**
@@ -427,7 +427,7 @@ public class StoreDetailActivity extends PermissionActivity {
         }
         HttpClient.request(ApiEndpoint.STORE_SHARE.getUrl(),
                 "2",
-                ApiEndpoint.STORE_SHARE.getName(),
+                ApiEndpoint.STORE_SHARE.getTag(),
                 jsonObject,
                 new HttpCallback() {
                     @Override
@@ -441,7 +441,7 @@ public class StoreDetailActivity extends PermissionActivity {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onFailure() {
                         showToast("网络不给力", Toast.LENGTH_SHORT);
                     }
 
@@ -463,7 +463,7 @@ public class StoreDetailActivity extends PermissionActivity {
                                 if (!TextUtils.isEmpty(vo.getShareSummaryPictureUrl())) {
                                     params1.setImageUrl(vo.getShareSummaryPictureUrl());
                                 } else {
-                                    params1.setImagePath(KeyboardHelper.getDirectory() + "/icon.png");
+                                    params1.setImagePath(KeyboardHelper.getStorageDir() + "/icon.png");
                                 }
                                 params1.setUrl(vo.getShareRedirectUrl());
                                 Platform wechat = ShareSDK.getPlatform(StoreDetailActivity.this, Wechat.NAME);
@@ -499,7 +499,7 @@ public class StoreDetailActivity extends PermissionActivity {
                                 if (!TextUtils.isEmpty(vo.getShareSummaryPictureUrl())) {
                                     params2.setImageUrl(vo.getShareSummaryPictureUrl());
                                 } else {
-                                    params2.setImagePath(KeyboardHelper.getDirectory() + "/icon.png");
+                                    params2.setImagePath(KeyboardHelper.getStorageDir() + "/icon.png");
                                 }
                                 params2.setUrl(vo.getShareRedirectUrl());
                                 Platform wechatMoment = ShareSDK.getPlatform(StoreDetailActivity.this, WechatMoments.NAME);
@@ -536,7 +536,7 @@ public class StoreDetailActivity extends PermissionActivity {
                                 if (!TextUtils.isEmpty(vo.getShareSummaryPictureUrl())) {
                                     params3.setImageUrl(vo.getShareSummaryPictureUrl());
                                 } else {
-                                    params3.setImagePath(KeyboardHelper.getDirectory() + "/icon.png");
+                                    params3.setImagePath(KeyboardHelper.getStorageDir() + "/icon.png");
                                 }
                                 Platform sina = ShareSDK.getPlatform(StoreDetailActivity.this, SinaWeibo.NAME);
                                 if (sina.isClientValid()) {
@@ -571,7 +571,7 @@ public class StoreDetailActivity extends PermissionActivity {
                                 if (!TextUtils.isEmpty(vo.getShareSummaryPictureUrl())) {
                                     params4.setImageUrl(vo.getShareSummaryPictureUrl());
                                 } else {
-                                    params4.setImagePath(KeyboardHelper.getDirectory() + "/icon.png");
+                                    params4.setImagePath(KeyboardHelper.getStorageDir() + "/icon.png");
                                 }
                                 // QQ and QZone carry the link as the title URL, where the WeChat
                                 // channels use setUrl.
@@ -608,7 +608,7 @@ public class StoreDetailActivity extends PermissionActivity {
                                 if (!TextUtils.isEmpty(vo.getShareSummaryPictureUrl())) {
                                     params5.setImageUrl(vo.getShareSummaryPictureUrl());
                                 } else {
-                                    params5.setImagePath(KeyboardHelper.getDirectory() + "/icon.png");
+                                    params5.setImagePath(KeyboardHelper.getStorageDir() + "/icon.png");
                                 }
                                 params5.setTitleUrl(vo.getShareRedirectUrl());
                                 Platform qzone = ShareSDK.getPlatform(StoreDetailActivity.this, QZone.NAME);
@@ -667,11 +667,11 @@ public class StoreDetailActivity extends PermissionActivity {
         }
         HttpClient.request(ApiEndpoint.STORE_COLLECT.getUrl(),
                 "2",
-                ApiEndpoint.STORE_COLLECT.getName(),
+                ApiEndpoint.STORE_COLLECT.getTag(),
                 params,
-                new HttpCallback() {
+                new HttpCallback<CollectGsonBean>() {
                     @Override
-                    public void onSuccess(Object gsonBean) {
+                    public void onSuccess(CollectGsonBean gsonBean) {
                         handleCollect((CollectGsonBean) gsonBean);
                     }
 
@@ -681,7 +681,7 @@ public class StoreDetailActivity extends PermissionActivity {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onFailure() {
 
                     }
 
@@ -734,7 +734,7 @@ public class StoreDetailActivity extends PermissionActivity {
         }
         HttpClient.request(ApiEndpoint.STORE_COLLECT.getUrl(),
                 "2",
-                ApiEndpoint.STORE_COLLECT.getName(),
+                ApiEndpoint.STORE_COLLECT.getTag(),
                 params,
                 new HttpCallback() {
                     @Override
@@ -748,7 +748,7 @@ public class StoreDetailActivity extends PermissionActivity {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onFailure() {
 
                     }
 
@@ -862,20 +862,20 @@ public class StoreDetailActivity extends PermissionActivity {
      */
     @Override
     protected void onPermissionsGranted(int requestCode) {
-        BitmapSaver.saveBitmap(
+        BitmapSaver.save(
                 BitmapFactory.decodeResource(getResources(), R.mipmap.icon),
-                KeyboardHelper.getDirectory(),
+                KeyboardHelper.getStorageDir(),
                 "icon.png");
         sharePopup = new ShareDialog(this);
-        sharePopup.setCancelListener(new View.OnClickListener() {
+        sharePopup.setCancleLayoutOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sharePopup.dismiss();
             }
         });
-        sharePopup.setSelectListener(new ShareDialog.ShareSelectListener() {
+        sharePopup.setOnShareClickListener(new ShareDialog.ShareClickListener() {
             @Override
-            public void onSelect(Integer index) {
+            public void click(Integer index) {
                 shareStore(index.intValue());
             }
         });

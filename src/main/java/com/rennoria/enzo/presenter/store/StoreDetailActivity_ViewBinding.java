@@ -39,6 +39,11 @@ public class StoreDetailActivity_ViewBinding<T extends StoreDetailActivity> impl
 	private View shareView;
 
 	@UiThread
+	public StoreDetailActivity_ViewBinding(T target) {
+		this(target, target.getWindow().getDecorView());
+	}
+
+	@UiThread
 	public StoreDetailActivity_ViewBinding(final T target, View source) {
 		this.target = target;
 

@@ -3,7 +3,7 @@ package com.rennoria.enzo.presenter.store;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -21,7 +21,7 @@ import com.network.http.HttpClient;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.api.ApiEndpoint;
 import com.rennoria.enzo.base.BaseFragment;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * event.
  */
 public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListener,
-        com.bigkoo.convenientbanner.listener.a_2 {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     @BindView(R.id.convenientBanner)
     ConvenientBanner mConvenientBanner;
@@ -110,14 +110,14 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
     }
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     protected void initData() {
         super.initData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // 数据加载
         storeActivity = (StoreDetailActivity) getActivity();
         branchId = storeActivity.getBranchId();
@@ -136,9 +136,9 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
         //显示店铺推荐车源
         carAdapter = new StoreRecommendCarAdapter(storeActivity, cars);
         layoutManager = new MyStaggeredGridLayoutManager(2, 1);
-        layoutManager.d(0);
+        layoutManager.setGapStrategy(0);
         // Divider spacing is twice the eight_dip dimension in pixels, e.g. 16px becomes 32px.
-        mRecyclerBuycarBrand.a(new DividerDecoration(getActivity(), 0, R.drawable.devide_line_gray, 2 * getActivity().getResources().getDimension(R.dimen.eight_dip))); // 分割线
+        mRecyclerBuycarBrand.addItemDecoration(new DividerDecoration(getActivity(), 0, R.drawable.devide_line_gray, 2 * getActivity().getResources().getDimension(R.dimen.eight_dip))); // 分割线
         mRecyclerBuycarBrand.setNestedScrollingEnabled(false);
         mRecyclerBuycarBrand.setLayoutManager(layoutManager);
         mRecyclerBuycarBrand.setAdapter(carAdapter);
@@ -166,7 +166,7 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.post(ApiEndpoint.STORE_RECOMMEND.getUrl(), "2", ApiEndpoint.STORE_RECOMMEND.getName(), obj, new HttpCallback() {
+        HttpClient.post(ApiEndpoint.STORE_RECOMMEND.getUrl(), "2", ApiEndpoint.STORE_RECOMMEND.getTag(), obj, new HttpCallback() {
 
             @Override
             public void onSuccess(Object obj) {
@@ -208,7 +208,7 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
                         }
 
                         //刷新adapter
-                        carAdapter.f();
+                        carAdapter.notifyDataSetChanged();
                     }
                 } else {
                     ToastUtil.show(gsonBean.getErrorMessage());
@@ -238,7 +238,7 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.post(ApiEndpoint.STORE_BANNER.getUrl(), "2", ApiEndpoint.STORE_BANNER.getUrl(), obj,
+        HttpClient.post(ApiEndpoint.STORE_BANNER.getUrl(), "2", ApiEndpoint.STORE_BANNER.getTag(), obj,
                 new HttpCallback() {
 
                     @Override
@@ -282,9 +282,9 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
 
     private void showBanners(String[] urls) {
         bannerUrls = Arrays.asList(urls);
-        mConvenientBanner.a(new com.bigkoo.convenientbanner.a.a_2() {
+        mConvenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 // Each call builds a new holder, so every page owns its own ImageView.
                 return b();
             }
@@ -292,14 +292,14 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
             public BannerViewHolder b() {
                 return new BannerViewHolder();
             }
-        }, bannerUrls).a(this);
+        }, bannerUrls).setOnItemClickListener(this);
 
         // Page indicators and looping are set only for two or more images; a single banner does
         // not loop.
         if (bannerUrls.size() > 1) {
             //设置指示器
-            mConvenientBanner.a(new int[]{R.mipmap.banner_no, R.mipmap.banner_yes}).a
-                    (ConvenientBanner.b_2.CENTER_HORIZONTAL).setCanLoop(true);
+            mConvenientBanner.setPageIndicator(new int[]{R.mipmap.banner_no, R.mipmap.banner_yes}).setPageIndicatorAlign
+                    (ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setCanLoop(true);
         } else {
             mConvenientBanner.setCanLoop(false);
         }
@@ -340,7 +340,7 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
      * banner点击
      */
     @Override
-    public void c(int position) {
+    public void onItemClick(int position) {
         // Banners without a detail URL do nothing on click; position must be a valid index into
         // banners.
         if (!TextUtils.isEmpty(banners.get(position).getDetailUrl())) {
@@ -355,12 +355,12 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
     /**
      * Keeps the ImageView from the last create call; the bind call loads into that field.
      */
-    class BannerViewHolder implements com.bigkoo.convenientbanner.a.b_2<String> {
+    class BannerViewHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
 
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             // FIT_XY stretches the image to fill the view, ignoring its aspect ratio.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -368,11 +368,11 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
         }
 
         @Override
-        public void a(Context context, int position, String data) {
+        public void UpdateUI(Context context, int position, String data) {
             // The width is appended to the URL as "@<width>w", e.g. "/a.jpg@900w".
-            l.a(storeActivity).a(data + "@" + bannerImageWidth + "w")
-                    .d().j(R.mipmap.image_empty).d(R.mipmap.image_empty)
-                    .a(imageView);
+            Glide.with(storeActivity).load(data + "@" + bannerImageWidth + "w")
+                    .centerCrop().error(R.mipmap.image_empty).placeholder(R.mipmap.image_empty)
+                    .into(imageView);
         }
 
     }
@@ -414,19 +414,19 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
     public void onResume() {
         super.onResume();
         //开始轮播
-        mConvenientBanner.a(5000L);
+        mConvenientBanner.startTurning(5000L);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //停止轮播
-        mConvenientBanner.c();
+        mConvenientBanner.stopTurning();
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -1,7 +1,7 @@
 package com.rennoria.enzo.presenter.store;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +26,7 @@ public class StoreHomeFragment_ViewBinding<T extends StoreHomeFragment> implemen
   private View noticeButton;
   private View refreshButton;
 
-  @am
+  @UiThread
   public StoreHomeFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -65,7 +65,7 @@ public class StoreHomeFragment_ViewBinding<T extends StoreHomeFragment> implemen
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, because target is cleared last.

@@ -35,7 +35,7 @@ import com.rennoria.enzo.R;
 import com.rennoria.enzo.base.BaseFragment;
 import com.rennoria.enzo.data.bean.BranchDetailBean;
 import com.rennoria.enzo.util.ToastUtil;
-import com.rennoria.utils.NetworkUtils;
+import com.rennoria.enzo.utils.NetUtils;
 
 import java.io.File;
 
@@ -165,7 +165,7 @@ public class StoreInfoFragment extends BaseFragment {
      */
     private void requestLocation() {
         //根据是否有网络切换不同的代码，没网络使用离线定位，有网的使用网络定位
-        if (NetworkUtils.getNetworkType(getActivity().getApplicationContext()) == 0) {
+        if (NetUtils.getNetworkState(getActivity().getApplicationContext()) == 0) {
             //离线定位
             locationClient.requestOfflineLocation();
         } else {

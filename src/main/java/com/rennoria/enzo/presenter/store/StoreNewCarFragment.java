@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.net.http.HttpClient;
-import com.net.http.callback.HttpCallback;
+import com.network.http.HttpClient;
+import com.network.http.callback.HttpCallback;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.rennoria.enzo.R;
@@ -76,7 +76,7 @@ public class StoreNewCarFragment extends BaseFragment implements OnLoadMoreListe
         mSwipeToLoadLayout.setLoadMoreEnabled(true);
         adapter = new StoreNewCarAdapter(activity, carList);
         layoutManager = new MyStaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.d(0);
+        layoutManager.setGapStrategy(0);
         // Nested scrolling is off so the outer NestedScrollView scrolls the whole list.
         mRecyclerNewCar.setNestedScrollingEnabled(false);
         mRecyclerNewCar.setLayoutManager(layoutManager);
@@ -99,7 +99,7 @@ public class StoreNewCarFragment extends BaseFragment implements OnLoadMoreListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.request(ApiEndpoint.STORE_NEW_CAR.getUrl(), "2", ApiEndpoint.STORE_NEW_CAR.getResultType(), jo, new HttpCallback() {
+        HttpClient.request(ApiEndpoint.STORE_NEW_CAR.getUrl(), "2", ApiEndpoint.STORE_NEW_CAR.getTag(), jo, new HttpCallback() {
             @Override public void onSuccess(Object o) {
                 handleResult((CarListGsonBean)o);
             }

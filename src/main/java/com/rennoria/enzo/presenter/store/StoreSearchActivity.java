@@ -51,8 +51,8 @@ public class StoreSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void readExtras() {
-        super.readExtras();
+    protected void initData() {
+        super.initData();
         // These keys must match the ones StoreSearchResultActivity uses when it reopens this
         // screen from its search bar.
         branchId = getIntent().getLongExtra("branchId", -1);
@@ -62,8 +62,8 @@ public class StoreSearchActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // History is read on a separate thread. The history section's visibility is set only when
         // that thread's message reaches handleMessage.
         Thread t = new Thread(new HistoryLoader());
@@ -103,11 +103,11 @@ public class StoreSearchActivity extends BaseActivity {
                 ConfirmDialog dialog = new ConfirmDialog(this);
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.setTitleText(getResources().getString(R.string.comm_prompt));
+                dialog.setTitle(getResources().getString(R.string.comm_prompt));
                 dialog.setCancelText(getResources().getString(R.string.comm_cancel));
                 dialog.setConfirmText(getResources().getString(R.string.comm_yes));
-                dialog.setContentText(getResources().getString(R.string.clear_store_search_content));
-                dialog.setOnConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+                dialog.setMessage(getResources().getString(R.string.clear_store_search_content));
+                dialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onConfirm(ConfirmDialog cd) {
                         // Clear the stored history, the in-memory list and the chips together,
@@ -156,7 +156,7 @@ public class StoreSearchActivity extends BaseActivity {
             CarModelCache.saveStoreSearchHistory(context, searchKey);
         }
         Intent in = new Intent();
-        hideSoftKeyboard();
+        hideKeyboard();
         in.putExtra("QUERY_TEXT", searchKey);
         in.putExtra("branchId", branchId);
         in.setClass(context,StoreSearchResultActivity.class);

@@ -25,6 +25,11 @@ public class StoreSearchActivity_ViewBinding<T extends StoreSearchActivity> impl
   private View viewBtnDelete;
 
   @UiThread
+  public StoreSearchActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public StoreSearchActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.net.http.callback.HttpCallback;
-import com.net.http.HttpClient;
+import com.network.http.callback.HttpCallback;
+import com.network.http.HttpClient;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.rennoria.enzo.R;
@@ -79,11 +79,11 @@ public class StoreSearchResultActivity extends BaseActivity implements OnLoadMor
     }
 
     @Override
-    protected void readExtras() {
-        super.readExtras();
+    protected void initData() {
+        super.initData();
         branchId = getIntent().getLongExtra("branchId", -1);
         queryText = getIntent().getStringExtra("QUERY_TEXT");
-        // This writes to a bound view, so it depends on binding having happened before readExtras.
+        // This writes to a bound view, so it depends on binding having happened before initData.
         mTvSearch.setText(queryText);
     }
 
@@ -100,15 +100,15 @@ public class StoreSearchResultActivity extends BaseActivity implements OnLoadMor
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         mSwipeToLoadLayout.setLoadMoreFooterView(loadmoreFooter);
         mSwipeToLoadLayout.setLoadMoreEnabled(true);
 
         adapter = new StoreNewCarAdapter(this, results);
         // Single vertical column.
         layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.d(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         // Divider spacing is twice the eight_dip dimension.
         mSwipeTarget.addItemDecoration(new DividerDecoration(this, 0, R.drawable.devide_line_gray, getResources().getDimension(R.dimen.eight_dip) * 2));
         mSwipeTarget.setNestedScrollingEnabled(false);
@@ -154,7 +154,7 @@ public class StoreSearchResultActivity extends BaseActivity implements OnLoadMor
                                 // Page 1 replaces the list. Later pages append to it.
                                 if (pageNum == 1) {
                                     results.clear();
-                                        layoutManager.e(0);
+                                        layoutManager.scrollToPosition(0);
                                 }
                                 if (tmpData.getData() != null && tmpData.getData().size() > 0) {
                                     results.addAll((tmpData.getData()));
@@ -172,7 +172,7 @@ public class StoreSearchResultActivity extends BaseActivity implements OnLoadMor
                                 } else {
                                     hasMore = false;
                                 }
-                                adapter.f();
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             ToastUtil.show(data.getErrorMessage());

@@ -29,6 +29,11 @@ public class StoreSearchResultActivity_ViewBinding<T extends StoreSearchResultAc
   private View viewBtnCanel;
 
   @UiThread
+  public StoreSearchResultActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public StoreSearchResultActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

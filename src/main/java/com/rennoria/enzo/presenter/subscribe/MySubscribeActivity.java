@@ -115,10 +115,10 @@ public class MySubscribeActivity extends BaseActivity {
                 confirmDeleteDialog.setCancelable(true);
                 confirmDeleteDialog.setCanceledOnTouchOutside(true);
                 confirmDeleteDialog.setTitle(getResources().getString(R.string.comm_prompt));
-                confirmDeleteDialog.setPositiveButton(getResources().getString(R.string.loginout_yes));
-                confirmDeleteDialog.setNegativeButton(getResources().getString(R.string.loginout_no));
+                confirmDeleteDialog.setConfirmText(getResources().getString(R.string.loginout_yes));
+                confirmDeleteDialog.setCancelText(getResources().getString(R.string.loginout_no));
                 confirmDeleteDialog.setMessage(getResources().getString(R.string.delete_subscribe));
-                confirmDeleteDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                confirmDeleteDialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onConfirm(ConfirmDialog dialog) {
                         dialog.dismiss();
@@ -136,7 +136,7 @@ public class MySubscribeActivity extends BaseActivity {
         // while loading.
         updateViewVisibility(true, false, false);
         JSONObject params = new JSONObject();
-        HttpClient.post(ApiEndpoint.SUBSCRIBE_LIST.getUrl(), "2", ApiEndpoint.SUBSCRIBE_LIST.getKey(), params, new HttpCallback() {
+        HttpClient.post(ApiEndpoint.SUBSCRIBE_LIST.getUrl(), "2", ApiEndpoint.SUBSCRIBE_LIST.getTag(), params, new HttpCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleSubscribeList((SubscribeListGsonBean) o);
@@ -164,14 +164,14 @@ public class MySubscribeActivity extends BaseActivity {
                         startActivity(intent);
                         overridePendingTransition(R.anim.alpha_fade_in_new, R.anim.no_move);
                     } else {
-                        ToastUtil.showToast(gsonBean.getErrorMessage());
+                        ToastUtil.show(gsonBean.getErrorMessage());
                         updateViewVisibility(false, true, false);
                     }
                 }
             }
 
             @Override
-            public void onNetworkError() {
+            public void onFailure() {
                 updateViewVisibility(false, false, true);
                 // Network error and failure both show the offline view, whose refresh button calls
                 // loadSubscribeList again.
@@ -179,7 +179,7 @@ public class MySubscribeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 updateViewVisibility(false, false, true);
                 showToast("网络不给力", Toast.LENGTH_SHORT);
             }
@@ -194,7 +194,7 @@ public class MySubscribeActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.post(ApiEndpoint.DELETE_SUBSCRIBE.getUrl(), "2", ApiEndpoint.DELETE_SUBSCRIBE.getKey(), params, new HttpCallback() {
+        HttpClient.post(ApiEndpoint.DELETE_SUBSCRIBE.getUrl(), "2", ApiEndpoint.DELETE_SUBSCRIBE.getTag(), params, new HttpCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleDeleteResult((CommonGsonBean) o);
@@ -206,21 +206,21 @@ public class MySubscribeActivity extends BaseActivity {
                     // The list reloads only when data is exactly the string "true". Any other data
                     // gives no message at all.
                     if (TextUtils.equals(isDeleted, "true")) {
-                        ToastUtil.showToast("删除成功");
+                        ToastUtil.show("删除成功");
                         loadSubscribeList();
                     }
                 } else {
-                    ToastUtil.showToast(gsonBean.getErrorMessage());
+                    ToastUtil.show(gsonBean.getErrorMessage());
                 }
             }
 
             @Override
-            public void onNetworkError() {
+            public void onFailure() {
                 showToast("网络不给力", Toast.LENGTH_SHORT);
             }
 
             @Override
-            public void onFailure(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 showToast("网络不给力", Toast.LENGTH_SHORT);
             }
         });
@@ -241,9 +241,9 @@ public class MySubscribeActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessage message) {
-        if (message.getType() == 2010) {
+        if (message.getCode() == 2010) {
             loadSubscribeList();
-        } else if (message.getType() == 2011) {
+        } else if (message.getCode() == 2011) {
             finish();
         }
     }

@@ -30,6 +30,11 @@ public class MySubscribeActivity_ViewBinding<T extends MySubscribeActivity> impl
   private View viewRefresh;
 
   @UiThread
+  public MySubscribeActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public MySubscribeActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

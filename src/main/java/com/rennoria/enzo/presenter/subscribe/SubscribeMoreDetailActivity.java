@@ -111,7 +111,7 @@ public class SubscribeMoreDetailActivity extends BaseActivity {
             }
             // The result and all errors are ignored, and nothing on this screen depends on the
             // read mark.
-            HttpClient.post(ApiEndpoint.MARK_SUBSCRIBE_READ.getUrl(), "2", ApiEndpoint.MARK_SUBSCRIBE_READ.getKey(), params, new HttpCallback() {
+            HttpClient.post(ApiEndpoint.MARK_SUBSCRIBE_READ.getUrl(), "2", ApiEndpoint.MARK_SUBSCRIBE_READ.getTag(), params, new HttpCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     handleMarkResult((CommonGsonBean) o);
@@ -121,11 +121,11 @@ public class SubscribeMoreDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onNetworkError() {
+                public void onFailure() {
                 }
 
                 @Override
-                public void onFailure(Call call, Exception e) {
+                public void onError(Call call, Exception e) {
                 }
             });
         }

@@ -34,6 +34,11 @@ public class SubscribeMoreDetailActivity_ViewBinding<T extends SubscribeMoreDeta
   private View viewBtnPrice;
 
   @UiThread
+  public SubscribeMoreDetailActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public SubscribeMoreDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
 

@@ -39,9 +39,9 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.net.http.callback.HttpCallback;
-import com.net.http.HttpClient;
-import com.net.http.gson.TimestampTypeAdapter;
+import com.network.http.callback.HttpCallback;
+import com.network.http.HttpClient;
+import com.cymelio.cgtzhttp.utils.TimestampTypeAdapter;
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.common.KeyboardHelper;
 import com.rennoria.enzo.api.ApiEndpoint;
@@ -55,7 +55,7 @@ import com.rennoria.enzo.util.Logger;
 import com.rennoria.enzo.util.ToastUtil;
 import com.rennoria.utils.ClipboardUtil;
 import com.rennoria.utils.DelayUtil;
-import com.rennoria.utils.StatusBarUtil;
+import com.rennoria.enzo.utils.WindowsConroller;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -119,7 +119,7 @@ public class ComWebActivity extends PermissionActivity implements View.OnClickLi
         //shareSDK初始化,
         ShareSDK.initSDK(this);
         // 沉浸式状态栏
-        StatusBarUtil.setStatusBar(this);
+        WindowsConroller.setTranslucentWindows(this);
         resetAccessibilityState();
         handler = new ActivityWeakHandler(this);
         titleMidText = (TextView) findViewById(R.id.webTitleMidText);
@@ -172,9 +172,9 @@ public class ComWebActivity extends PermissionActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initStatusBar(){
+    protected void initToolbar(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            StatusBarUtil.setStatusBar((Context) this);
+            WindowsConroller.setTranslucentWindows(this);
         }
     }
 
@@ -444,7 +444,7 @@ public class ComWebActivity extends PermissionActivity implements View.OnClickLi
                 this.finish();
                 break;
             case R.id.iv_share:
-                showShareMenu();
+                requestPermission(1010);
                 break;
             default:
                 break;
@@ -678,33 +678,33 @@ public class ComWebActivity extends PermissionActivity implements View.OnClickLi
     }
 
     @Override
-    protected String[] requiredPermissions(int requestCode) {
+    protected String[] getRequiredPermissions(int requestCode) {
 
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
     @Override
-    protected void setupShareMenu(int requestCode) {
+    protected void onPermissionsGranted(int requestCode) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon);
         BitmapSaver.save(bitmap, KeyboardHelper.getStorageDir(), "icon.png");
         TCAgent.onEvent(context, "点击分享按钮", "点击分享按钮");
         shareDialog = new ShareDialog(this);
-        shareDialog.setCancelListener(new View.OnClickListener() {
+        shareDialog.setCancleLayoutOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareDialog.dismiss();
             }
         });
-        shareDialog.setShareSelectListener(new ShareDialog.ShareSelectListener() {
+        shareDialog.setOnShareClickListener(new ShareDialog.ShareClickListener() {
             @Override
-            public void onItemSelected(Integer type) {
+            public void click(Integer type) {
                 shareToChannel(type);
             }
         });
     }
 
     @Override
-    protected void onPermissionRefused(int requestCode) {
+    protected void onPermissionsDenied(int requestCode) {
 
     }
 
@@ -728,13 +728,13 @@ public class ComWebActivity extends PermissionActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(final Call call, final Exception e) {
-                showMessage("网络不给力", Toast.LENGTH_SHORT);
+            public void onError(final Call call, final Exception e) {
+                showToast("网络不给力", Toast.LENGTH_SHORT);
             }
 
             @Override
-            public void onError() {
-                showMessage("网络不给力", Toast.LENGTH_SHORT);
+            public void onFailure() {
+                showToast("网络不给力", Toast.LENGTH_SHORT);
             }
 
             public void handleShareData(CarShareGsonBean beans) {
@@ -955,15 +955,15 @@ public class ComWebActivity extends PermissionActivity implements View.OnClickLi
                     shareItem = gson.fromJson(shareJson, ShareItemSummaryVO.class);
 
                     shareDialog = new ShareDialog(ComWebActivity.this);
-                    shareDialog.setCancelListener(new View.OnClickListener() {
+                    shareDialog.setCancleLayoutOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             shareDialog.dismiss();
                         }
                     });
-                    shareDialog.setShareSelectListener(new ShareDialog.ShareSelectListener() {
+                    shareDialog.setOnShareClickListener(new ShareDialog.ShareClickListener() {
                         @Override
-                        public void onItemSelected(Integer type) {
+                        public void click(Integer type) {
 
                             switch (type) {
                                 case 0:

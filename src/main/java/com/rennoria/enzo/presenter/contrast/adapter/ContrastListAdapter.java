@@ -19,7 +19,7 @@ import com.rennoria.enzo.data.entity.ItemInfoVO;
 import com.rennoria.enzo.presenter.details.CarDetailsAty;
 import com.rennoria.enzo.presenter.details.ThirdCarDetailsAty;
 import com.rennoria.enzo.view.image.ImageLoader;
-import com.rennoria.utils.DateUtils;
+import com.rennoria.enzo.utils.DateUtils;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class ContrastListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Keeps the first 8 characters of the formatted first-registration date. A null date
             // shows "未知".
             viewHolder.mTvDate.setText((item.getFirstRegisterDate() != null
-                    ? (DateUtils.formatDate(item.getFirstRegisterDate()).substring(0, 8) + "上牌") : "未知"));
+                    ? (DateUtils.date2StringBy(item.getFirstRegisterDate()).substring(0, 8) + "上牌") : "未知"));
             // Shown in units of 10,000 km. The mileage is truncated to an int first: 123456
             // becomes "12.35万公里". Null becomes "0.00".
             viewHolder.mTvMileage.setText(String.format("%.2f", (item.getCurrentMileage() != null

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.presenter.details.ViewPicAty;
 
@@ -50,9 +50,9 @@ public class CarDetailPictureAdapter extends RecyclerView.Adapter<RecyclerView.V
          PictureViewHolder v = (PictureViewHolder)viewHolder;
 
         // 使用glide加载图片
-        l.c(context).a(pictureUrls.get(position)).d().j(R.mipmap.default_big)
-                .g().d(R.mipmap.default_big)
-                .a(v.mIvPicture);
+        Glide.with(context).load(pictureUrls.get(position)).centerCrop().error(R.mipmap.default_big)
+                .dontAnimate().placeholder(R.mipmap.default_big)
+                .into(v.mIvPicture);
 
         // The position is captured when the row is bound. The viewer receives the full URL list
         // plus that index, so it can page through every picture.

@@ -19,7 +19,7 @@ import com.rennoria.enzo.data.entity.ItemInfoVO;
 import com.rennoria.enzo.presenter.details.CarDetailsAty;
 import com.rennoria.enzo.presenter.details.ThirdCarDetailsAty;
 import com.rennoria.enzo.view.image.ImageLoader;
-import com.rennoria.utils.DateUtils;
+import com.rennoria.enzo.utils.DateUtils;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class CarDetailRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         // A missing or empty URL shows the default picture. Setting it explicitly replaces any
         // image left from a recycled row.
         if (!TextUtils.isEmpty(items.get(position).getSummaryPictureUrl())) {
-            ImageLoader.displayImage(v.mIvItemPic, items.get(position).getSummaryPictureUrl());
+            ImageLoader.load(v.mIvItemPic, items.get(position).getSummaryPictureUrl());
         } else {
             v.mIvItemPic.setImageResource(R.mipmap.default_big);
         }
@@ -95,7 +95,7 @@ public class CarDetailRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         v.mTvTitle.setText(items.get(position).getCarName());
         // This keeps the first 8 characters of the formatted date. It needs the formatted string
         // to have at least 8 characters, or substring throws.
-        v.mTvDate.setText(items.get(position).getFirstRegisterDate() != null ? DateUtils.formatDate(items.get(position).getFirstRegisterDate()).substring(0, 8) + "上牌" : "未知");
+        v.mTvDate.setText(items.get(position).getFirstRegisterDate() != null ? DateUtils.date2StringBy(items.get(position).getFirstRegisterDate()).substring(0, 8) + "上牌" : "未知");
         // The mileage is shown in units of 10,000 km with two decimals. For example, 123456 gives
         // "12.35万公里". Null gives "0.00". intValue() drops any fraction first.
         v.mTvCourse.setText(String.format("%.2f",

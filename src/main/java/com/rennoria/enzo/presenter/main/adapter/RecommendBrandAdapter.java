@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.application.MyApplication;
 import com.rennoria.enzo.data.bean.RecommendBrandBean;
@@ -46,7 +46,7 @@ public class RecommendBrandAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // brand and position, so a click reports the item shown now.
         viewHolder.bindClickListener(brands.get(position), position);
         viewHolder.mTvBrand.setText(brands.get(position).getBrandCategoryName());
-        l.c(MyApplication.getInstance()).a(brands.get(position).getIconUrl()).a(c_2.ALL).g().e().a(viewHolder.mIvBrand);
+        Glide.with(MyApplication.getApplicationInstance()).load(brands.get(position).getIconUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().fitCenter().into(viewHolder.mIvBrand);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class BrandSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.
         if (TextUtils.isEmpty(branches.get(position).getBranchLogoUrl())) {
             ((ViewHolder) holder).mIvStoreAvatar.setImageResource(R.mipmap.icon_default_store);
         } else {
-            ImageLoader.display(((ViewHolder) holder).mIvStoreAvatar, branches.get(position).getBranchLogoUrl(), R.mipmap.icon_default_store, R.mipmap.icon_default_store);
+            ImageLoader.load(((ViewHolder) holder).mIvStoreAvatar, branches.get(position).getBranchLogoUrl(), R.mipmap.icon_default_store, R.mipmap.icon_default_store);
         }
 
         ((ViewHolder) holder).mTvStoreName.setText(branches.get(position).getBranchName());

@@ -19,7 +19,7 @@ import com.rennoria.enzo.data.entity.ItemInfoVO;
 import com.rennoria.enzo.presenter.details.CarDetailsAty;
 import com.rennoria.enzo.presenter.details.ThirdCarDetailsAty;
 import com.rennoria.enzo.view.image.ImageLoader;
-import com.rennoria.utils.DateUtils;
+import com.rennoria.enzo.utils.DateUtils;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class StoreAllCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		// Keeps the first eight characters of the formatted date and appends 上牌. The formatted
 		// string must be at least eight characters long or substring throws. A null date shows 未知.
 		String dateString = items.get(position).getFirstRegisterDate() != null
-				? DateUtils.format(items.get(position).getFirstRegisterDate()).substring(0, 8) + "上牌" : "未知";
+				? DateUtils.date2StringBy(items.get(position).getFirstRegisterDate()).substring(0, 8) + "上牌" : "未知";
 		viewHolder.mTvDate.setText(dateString);
 		// Mileage is truncated to an int and shown in units of 10,000 km: 123456 becomes
 		// "12.35万公里". Null shows 0.00.

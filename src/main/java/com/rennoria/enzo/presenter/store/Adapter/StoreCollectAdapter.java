@@ -133,8 +133,8 @@ public class StoreCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setTitle(context.getString(R.string.cancel_collect));
-		dialog.setNegativeText(context.getString(R.string.comm_cancel));
-		dialog.setPositiveText(context.getString(R.string.comm_yes));
+		dialog.setCancelText(context.getString(R.string.comm_cancel));
+		dialog.setConfirmText(context.getString(R.string.comm_yes));
 		dialog.setMessage("是否取消收藏该店铺");
 		dialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
 			@Override
@@ -167,7 +167,7 @@ public class StoreCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			}
 
 			@Override
-			public void onFinish() {
+			public void onFailure() {
 			}
 
 			public void handleCancelResponse(CancelGsonBean cancelGsonBean) {
@@ -194,7 +194,7 @@ public class StoreCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			}
 
 			@Override
-			public void onFailure(Call call, Exception e) {
+			public void onError(Call call, Exception e) {
 				ToastUtil.show("网络不给力");
 			}
 		});

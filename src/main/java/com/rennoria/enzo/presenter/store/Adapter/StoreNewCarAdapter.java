@@ -19,7 +19,7 @@ import com.rennoria.enzo.data.entity.ItemInfoVO;
 import com.rennoria.enzo.presenter.details.CarDetailsAty;
 import com.rennoria.enzo.presenter.details.ThirdCarDetailsAty;
 import com.rennoria.enzo.view.image.ImageLoader;
-import com.rennoria.utils.DateUtils;
+import com.rennoria.enzo.utils.DateUtils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class StoreNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		// Uses the first eight characters of the formatted date plus 上牌. The formatted date must
 		// be at least eight characters long. A null date shows 未知.
 		String dateString = items.get(position).getFirstRegisterDate() != null
-				? DateUtils.format(items.get(position).getFirstRegisterDate()).substring(0, 8) + "上牌" : "未知";
+				? DateUtils.date2StringBy(items.get(position).getFirstRegisterDate()).substring(0, 8) + "上牌" : "未知";
 		viewHolder.mTvDate.setText(dateString);
 		// Values are truncated to int, then shown in units of 10,000: mileage 123456 shows
 		// "12.35万公里" and price 158000 shows "15.80万". Null shows 0.00.

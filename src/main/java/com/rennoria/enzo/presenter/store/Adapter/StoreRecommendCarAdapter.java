@@ -19,7 +19,7 @@ import com.rennoria.enzo.data.entity.ItemInfoVO;
 import com.rennoria.enzo.presenter.details.CarDetailsAty;
 import com.rennoria.enzo.presenter.details.ThirdCarDetailsAty;
 import com.rennoria.enzo.view.image.ImageLoader;
-import com.rennoria.utils.DateUtils;
+import com.rennoria.enzo.utils.DateUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class StoreRecommendCarAdapter extends RecyclerView.Adapter<RecyclerView.
         ViewHolder viewHolder = (ViewHolder) holder;
         // A null or empty picture URL shows the bundled default image instead of starting a load.
         if (!TextUtils.isEmpty(items.get(position).getSummaryPictureUrl())) {
-            ImageLoader.loadImage(viewHolder.mIvItemPic, items.get(position).getSummaryPictureUrl());
+            ImageLoader.load(viewHolder.mIvItemPic, items.get(position).getSummaryPictureUrl());
         } else {
             viewHolder.mIvItemPic.setImageResource(R.mipmap.default_big);
         }
@@ -57,7 +57,7 @@ public class StoreRecommendCarAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // A null register date shows "未知". Otherwise it shows the first eight characters of the
         // formatted date followed by "上牌".
-        viewHolder.mTvDate.setText(items.get(position).getFirstRegisterDate() != null ? DateUtils.formatDate(items.get(position).getFirstRegisterDate()).substring(0, 8) + "上牌" : "未知");
+        viewHolder.mTvDate.setText(items.get(position).getFirstRegisterDate() != null ? DateUtils.date2StringBy(items.get(position).getFirstRegisterDate()).substring(0, 8) + "上牌" : "未知");
         // Mileage is shown in units of ten thousand with two decimals, so 123456 becomes
         // "12.35万公里". A null mileage shows "0.00".
         viewHolder.mTvCourse.setText(String.format("%.2f", items.get(position).getCurrentMileage() != null ? items.get(position).getCurrentMileage().intValue() / 10000.00 : 0.00) + "万公里");

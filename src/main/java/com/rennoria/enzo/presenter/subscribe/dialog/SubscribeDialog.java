@@ -3,7 +3,7 @@ package com.rennoria.enzo.presenter.subscribe.dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.rennoria.enzo.data.bean.CarConditionBean;
 import com.rennoria.enzo.data.bean.CommonGsonBean;
 import com.rennoria.enzo.presenter.main.HomeAty;
 import com.rennoria.enzo.presenter.my.UserLoginAty;
-import com.rennoria.enzo.util.DensityUtils;
+import com.rennoria.enzo.utils.DensityUtil;
 import com.rennoria.enzo.util.SharedPrefs;
 import com.rennoria.enzo.util.ToastUtil;
 import com.rennoria.enzo.view.FlowLayout;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * them as a subscription. params supplies the label text and carCondition the request body; they
  * are stored separately, so changing one never updates the other.
  */
-public class SubscribeDialog extends d {
+public class SubscribeDialog extends AppCompatDialog {
 
     @BindView(R.id.flow_subscribe)
     FlowLayout mFlowSubscribe;
@@ -96,7 +96,7 @@ public class SubscribeDialog extends d {
         // non-null; missing or empty values are skipped, and the order stays fixed: city, brand,
         // price, age, mileage, gearbox, displacement, emission standard, seat.
         mFlowSubscribe.removeAllViews();
-        MyApplication.getInstance().getCityId();
+        MyApplication.getApplicationInstance().getCityId();
         // The city label is always shown first, falling back to 全国 when no CHOOSE_CITY is stored.
         String cityStr = TextUtils.isEmpty(SharedPrefs.getInstance().getString("CHOOSE_CITY")) ? "全国" : SharedPrefs.getInstance().getString("CHOOSE_CITY");
         addLabel(cityStr);
@@ -147,7 +147,7 @@ public class SubscribeDialog extends d {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();   //获取对话框当前的参数值
             // 300dp is converted to pixels, so the width follows screen density, e.g. about 600px
             // at density 2.0.
-            lp.width = DensityUtils.dip2px(MyApplication.getInstance(), 300f);
+            lp.width = DensityUtil.dip2px(MyApplication.getApplicationInstance(), 300f);
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(lp);
         }
@@ -176,7 +176,7 @@ public class SubscribeDialog extends d {
      */
     public void submitSubscribe() {
         JSONObject postParams = new JSONObject();
-        String cityId = MyApplication.getInstance().getCityId();
+        String cityId = MyApplication.getApplicationInstance().getCityId();
         try {
             // A null city id or "0" leaves cityId out of the body.
             if (cityId != null && !TextUtils.equals(cityId, "0")) {
@@ -236,7 +236,7 @@ public class SubscribeDialog extends d {
                 postParams,
                 new HttpCallback() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         handleResponse((CommonGsonBean) response);
                     }
 

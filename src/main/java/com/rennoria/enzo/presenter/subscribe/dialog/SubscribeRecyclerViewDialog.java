@@ -3,7 +3,7 @@ package com.rennoria.enzo.presenter.subscribe.dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ import com.rennoria.enzo.data.bean.CommonGsonBean;
 import com.rennoria.enzo.presenter.main.HomeAty;
 import com.rennoria.enzo.presenter.my.UserLoginAty;
 import com.rennoria.enzo.presenter.subscribe.adapter.SubscribeDialogAdapter;
-import com.rennoria.enzo.util.DensityUtils;
+import com.rennoria.enzo.utils.DensityUtil;
 import com.rennoria.enzo.util.ToastUtil;
 
 import java.util.List;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Same subscribe flow as SubscribeDialog, but it shows labels as a grid from a ready-made list
  * instead of building them from a params map.
  */
-public class SubscribeRecyclerViewDialog extends d {
+public class SubscribeRecyclerViewDialog extends AppCompatDialog {
 
     @BindView(R.id.recycler_subscibe)
     RecyclerView mRecyclerSubscribe;
@@ -85,7 +85,7 @@ public class SubscribeRecyclerViewDialog extends d {
      */
     public void refresh() {
         if (adapter != null) {
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -106,7 +106,7 @@ public class SubscribeRecyclerViewDialog extends d {
         if (dialogWindow != null) {
             dialogWindow.setWindowAnimations(R.style.bottom_anim_style);  //添加动画
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();   //获取对话框当前的参数值
-            lp.width = DensityUtils.dip2px(MyApplication.getInstance(), 300f);
+            lp.width = DensityUtil.dip2px(MyApplication.getApplicationInstance(), 300f);
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(lp);
         }
@@ -134,7 +134,7 @@ public class SubscribeRecyclerViewDialog extends d {
      */
     public void submitSubscribe() {
         JSONObject postParams = new JSONObject();
-        String cityId = MyApplication.getInstance().getCityId();
+        String cityId = MyApplication.getApplicationInstance().getCityId();
         try {
             // A null city id or "0" leaves cityId out of the body.
             if (cityId != null && !TextUtils.equals(cityId, "0")) {
@@ -194,7 +194,7 @@ public class SubscribeRecyclerViewDialog extends d {
                 postParams,
                 new HttpCallback() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         handleResponse((CommonGsonBean) response);
                     }
 

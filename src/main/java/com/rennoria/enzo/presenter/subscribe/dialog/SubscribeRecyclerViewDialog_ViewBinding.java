@@ -1,7 +1,7 @@
 package com.rennoria.enzo.presenter.subscribe.dialog;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -21,7 +21,12 @@ public class SubscribeRecyclerViewDialog_ViewBinding<T extends SubscribeRecycler
     private View btnConfirmView;
     private View ivCloseView;
 
-    @am
+    @UiThread
+    public SubscribeRecyclerViewDialog_ViewBinding(T target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
     public SubscribeRecyclerViewDialog_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -45,7 +50,7 @@ public class SubscribeRecyclerViewDialog_ViewBinding<T extends SubscribeRecycler
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // unbind may run only once; a second call throws.

@@ -1,0 +1,7 @@
+package com.rennoria.enzo.data.entity;
+
+/**
+ * One city of a CityListVO.
+ */
+public class CityItemVO {
+}

@@ -1,0 +1,117 @@
+package com.rennoria.enzo.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Lays its children out left to right and starts a new row when the next child does not fit the
+ * width, like words in a line of text. Each child's margins count towards its space; a row is as
+ * tall as its tallest child. The layout is as tall as all its rows.
+ */
+public class FlowLayout extends ViewGroup {
+
+	public FlowLayout(Context context) {
+		super(context);
+	}
+
+	public FlowLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+		// Without a width bound everything goes into a single row.
+		int maxLineWidth = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
+				: widthSize - getPaddingLeft() - getPaddingRight();
+
+		int lineWidth = 0;
+		int lineHeight = 0;
+		int widest = 0;
+		int height = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			if (child.getVisibility() == GONE) {
+				continue;
+			}
+			measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+			MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+			int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+			int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+			if (lineWidth > 0 && lineWidth + childWidth > maxLineWidth) {
+				widest = Math.max(widest, lineWidth);
+				height += lineHeight;
+				lineWidth = 0;
+				lineHeight = 0;
+			}
+			lineWidth += childWidth;
+			lineHeight = Math.max(lineHeight, childHeight);
+		}
+		widest = Math.max(widest, lineWidth);
+		height += lineHeight;
+
+		int width = widest + getPaddingLeft() + getPaddingRight();
+		height += getPaddingTop() + getPaddingBottom();
+		setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize
+						: widthMode == MeasureSpec.AT_MOST ? Math.min(width, widthSize) : width,
+				heightMode == MeasureSpec.EXACTLY ? heightSize
+						: heightMode == MeasureSpec.AT_MOST ? Math.min(height, heightSize) : height);
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		int maxRight = r - l - getPaddingRight();
+		int left = getPaddingLeft();
+		int top = getPaddingTop();
+		int lineHeight = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			if (child.getVisibility() == GONE) {
+				continue;
+			}
+			MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+			int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+			int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+			if (left > getPaddingLeft() && left + childWidth > maxRight) {
+				left = getPaddingLeft();
+				top += lineHeight;
+				lineHeight = 0;
+			}
+			int childLeft = left + lp.leftMargin;
+			int childTop = top + lp.topMargin;
+			child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(),
+					childTop + child.getMeasuredHeight());
+			left += childWidth;
+			lineHeight = Math.max(lineHeight, childHeight);
+		}
+	}
+
+	@Override
+	protected boolean checkLayoutParams(LayoutParams p) {
+		return p instanceof MarginLayoutParams;
+	}
+
+	@Override
+	public LayoutParams generateLayoutParams(AttributeSet attrs) {
+		return new MarginLayoutParams(getContext(), attrs);
+	}
+
+	@Override
+	protected LayoutParams generateLayoutParams(LayoutParams p) {
+		return new MarginLayoutParams(p);
+	}
+
+	@Override
+	protected LayoutParams generateDefaultLayoutParams() {
+		return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+	}
+}

@@ -1,0 +1,19 @@
+package com.rennoria.enzo.view;
+
+import android.support.v7.widget.StaggeredGridLayoutManager;
+
+/**
+ * StaggeredGridLayoutManager for a grid placed inside a scroll view: the grid lays out all its
+ * items and does not scroll vertically on its own, so it moves with the scroll view around it.
+ */
+public class MyStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
+
+	public MyStaggeredGridLayoutManager(int spanCount, int orientation) {
+		super(spanCount, orientation);
+	}
+
+	@Override
+	public boolean canScrollVertically() {
+		return false;
+	}
+}
