@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -81,6 +82,20 @@ public class CarShowFrag extends Fragment {
     private int ageStart = -1;
     private int ageEnd = -1;
     private int series = -1;
+    // Set only by filterCars (a subscription's condition); the buy tab leaves them unset.
+    private int brandId = -1;
+    private int mileageStart = -1;
+    private int mileageEnd = -1;
+    private int gearbox = -1;
+    private int emissionStart = -1;
+    private int emissionEnd = -1;
+    private int emissionStandard = -1;
+    private int seatNumberStart = -1;
+    private int seatNumberEnd = -1;
+    /**
+     * City given to filterCars. When set it is sent instead of the application-wide city.
+     */
+    private String filterCityId = null;
 
     private String queryText = null;
     private static final int pageSize = 10;
@@ -95,6 +110,11 @@ public class CarShowFrag extends Fragment {
      */
     private String cityid = "0";
     private LinearLayoutManager layoutManager;
+    private GridLayoutManager gridLayoutManager;
+    /**
+     * Two cars per row (layout_buycar_grid_show_item) instead of one (layout_buycar_show_item).
+     */
+    private boolean isGridView = false;
     /**
      * Copied into the footer row when it is bound. It becomes true only after the last page comes
      * back empty with more than 10 items already loaded.
@@ -222,6 +242,9 @@ public class CarShowFrag extends Fragment {
         // The application-wide value is read on every call, so a city change stored elsewhere
         // applies to the next request. Both null and "0" mean no cityId.
         cityid = MyApplication.getApplicationInstance().getCityName();
+        if (filterCityId != null) {
+            cityid = filterCityId;
+        }
         if (cityid == null) {
             cityid = "0";
         }
@@ -255,6 +278,33 @@ public class CarShowFrag extends Fragment {
             }
             if (series >= 0) {
                 jsonObject.put("series", series + "");
+            }
+            if (brandId >= 0) {
+                jsonObject.put("brandId", brandId + "");
+            }
+            if (mileageStart >= 0) {
+                jsonObject.put("mileageStart", mileageStart + "");
+            }
+            if (mileageEnd >= 0) {
+                jsonObject.put("mileageEnd", mileageEnd + "");
+            }
+            if (gearbox >= 0) {
+                jsonObject.put("gearbox", gearbox + "");
+            }
+            if (emissionStart >= 0) {
+                jsonObject.put("emissionStart", emissionStart + "");
+            }
+            if (emissionEnd >= 0) {
+                jsonObject.put("emissionEnd", emissionEnd + "");
+            }
+            if (emissionStandard >= 0) {
+                jsonObject.put("emissionStandard", emissionStandard + "");
+            }
+            if (seatNumberStart >= 0) {
+                jsonObject.put("seatNumberStart", seatNumberStart + "");
+            }
+            if (seatNumberEnd >= 0) {
+                jsonObject.put("seatNumberEnd", seatNumberEnd + "");
             }
             jsonObject.put("pageNum", pageNum + "");
             jsonObject.put("pageSize", pageSize + "");
@@ -434,6 +484,60 @@ public class CarShowFrag extends Fragment {
     }
 
     /**
+     * Shows the cars matching a subscription's condition, from page 1. regionId "0" is nationwide,
+     * sort -1 the default order. The condition stores 0 for "all", so every number of 0 or below is
+     * kept as unset (-1) and left out of the request.
+     */
+    public void filterCars(String regionId, int sort, int brandId, int modelId, String keyword,
+                           int ageStart, int ageEnd, int priceStart, int priceEnd,
+                           int emissionStandard, int gearbox, int emissionStart, int emissionEnd,
+                           int seatNumberStart, int seatNumberEnd, int mileageStart, int mileageEnd) {
+        this.filterCityId = regionId;
+        this.sortValue = sort;
+        this.brandId = orUnset(brandId);
+        this.series = orUnset(modelId);
+        this.queryText = keyword;
+        this.ageStart = orUnset(ageStart);
+        this.ageEnd = orUnset(ageEnd);
+        this.priceStart = orUnset(priceStart);
+        this.priceEnd = orUnset(priceEnd);
+        this.emissionStandard = orUnset(emissionStandard);
+        this.gearbox = orUnset(gearbox);
+        this.emissionStart = orUnset(emissionStart);
+        this.emissionEnd = orUnset(emissionEnd);
+        this.seatNumberStart = orUnset(seatNumberStart);
+        this.seatNumberEnd = orUnset(seatNumberEnd);
+        this.mileageStart = orUnset(mileageStart);
+        this.mileageEnd = orUnset(mileageEnd);
+        pageNum = 1;
+        initData();
+    }
+
+    private static int orUnset(int value) {
+        return value > 0 ? value : -1;
+    }
+
+    /**
+     * Switches between one car per row and two per row; the footer row keeps the full width.
+     */
+    public void setGridView(boolean gridView) {
+        isGridView = gridView;
+        if (gridView && gridLayoutManager == null) {
+            gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2);
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return myRecyclerAdapter.getItemViewType(position) == myRecyclerAdapter.TYPE_GRID ? 1 : 2;
+                }
+            });
+        }
+        recyclerView.setLayoutManager(gridView ? gridLayoutManager : layoutManager);
+        if (myRecyclerAdapter != null) {
+            myRecyclerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
      * Resolves a city name to its id. On success the id goes to the application and to preferences
      * under CITY_ID, then the list reloads.
      */
@@ -524,6 +628,8 @@ public class CarShowFrag extends Fragment {
         private final int TYPE_NORMAL = 2 << 12;
         private final int TYPE_FOOTER = 3 << 12;
         private final int TYPE_EMPTY = 4 << 12;
+        // A car row in grid mode: its own type, so list and grid holders are never mixed.
+        private final int TYPE_GRID = 5 << 12;
 
         private boolean needFooter = false;
         private boolean hasFooter = false;
@@ -598,7 +704,8 @@ public class CarShowFrag extends Fragment {
 
         @Override
         public int getItemViewType(int position) {
-            return itemInfos.get(position).type;
+            int type = itemInfos.get(position).type;
+            return type == TYPE_NORMAL && isGridView ? TYPE_GRID : type;
         }
 
         @Override
@@ -609,6 +716,10 @@ public class CarShowFrag extends Fragment {
             switch (viewType) {
                 case TYPE_NORMAL:
                     view = inflater.inflate(R.layout.layout_buycar_show_item, parent, false);
+                    holder = new NormalViewHolder(view);
+                    break;
+                case TYPE_GRID:
+                    view = inflater.inflate(R.layout.layout_buycar_grid_show_item, parent, false);
                     holder = new NormalViewHolder(view);
                     break;
                 case TYPE_FOOTER:
@@ -626,6 +737,7 @@ public class CarShowFrag extends Fragment {
             // for this position.
             switch (viewHolder.getItemViewType()) {
                 case TYPE_NORMAL:
+                case TYPE_GRID:
                     NormalViewHolder normalViewHolder = (NormalViewHolder) viewHolder;
                     normalViewHolder.setContent(itemInfos.get(i).itemInVO);
                     break;

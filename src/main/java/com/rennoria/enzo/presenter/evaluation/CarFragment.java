@@ -256,6 +256,7 @@ public class CarFragment extends Fragment {
                     CarModelCache.save(getActivity(),model);
                     intent.setClass(getContext(), FastEvaluationAty.class);
                     intent.putExtra("finishChoose",true);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP); // back to the open valuation screen, closing the choosers above it
                     startActivity(intent);
                     // Must follow startActivity so the transition applies to this launch.
                     getActivity().overridePendingTransition(R.anim.no_move,R.anim.out_from_right);
