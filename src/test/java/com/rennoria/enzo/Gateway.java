@@ -1,6 +1,14 @@
 package com.rennoria.enzo;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.rennoria.enzo.config.BaseConfig;
+import com.rennoria.enzo.utils.SharedPreferencesUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import java.util.function.BooleanSupplier;
 
@@ -19,6 +27,21 @@ public final class Gateway {
 
     public static GatewayServer server() {
         return GatewayServer.get();
+    }
+
+    /**
+     * Logs a user in as the login screen leaves it: a session on the stand-in, and the
+     * preferences that the login screen writes.
+     */
+    public static String login(Context context, String phone) {
+        String token = server().openSession(phone);
+        SharedPreferencesUtil.saveData(context, BaseConfig.TOKEN, token);
+        SharedPreferencesUtil.saveData(context, BaseConfig.IS_LOGIN, true);
+        SharedPreferencesUtil.saveData(context, BaseConfig.USER_PHONE, phone);
+        SharedPreferencesUtil.saveData(context, BaseConfig.CODE_DAYS, 30);
+        SharedPreferencesUtil.saveData(context, BaseConfig.CURRENT_DATE,
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        return token;
     }
 
     public static void waitUntil(BooleanSupplier condition) {
