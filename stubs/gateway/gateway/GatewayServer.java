@@ -80,6 +80,8 @@ public class GatewayServer {
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** When each session ends (epoch ms), by token; a session with no entry does not end. */
     public final Map<String, Long> sessionExpiry = new ConcurrentHashMap<>();
+    /** Verify codes issued by requestVerifyCode and not yet used, by phone number. */
+    public final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
 
     /** One gateway call, with the caller's headers. */
     public interface Handler {
@@ -255,6 +257,17 @@ public class GatewayServer {
         });
         AccountApi.register(this);
         CarsApi.register(this);
+        SubscribeApi.register(this);
+        StoreApi.register(this);
+        EvaluationApi.register(this);
+        ProfileApi.register(this);
+        ThirdCarApi.register(this);
+        UserApi.register(this);
+        ItemsApi.register(this);
+        FavoritesApi.register(this);
+        AppointmentsApi.register(this);
+        NoticesApi.register(this);
+        SplashApi.register(this);
     }
 
     private void gateway(HttpExchange exchange) throws IOException {
@@ -347,7 +360,11 @@ public class GatewayServer {
         }
     }
 
-    /** The app download named by version.apkUrl: apkSize bytes (a zip header, then filler); 404 for other names. */
+    /**
+     * The app download named by version.apkUrl: apkSize bytes (a zip header, then filler), sent in
+     * 16 pieces a few milliseconds apart as over a real network, so that the app's progress shows;
+     * 404 for other names.
+     */
     private void download(HttpExchange exchange) throws IOException {
         JsonObject version = data.getAsJsonObject("version");
         if (version == null || !version.get("apkUrl").getAsString().endsWith(exchange.getRequestURI().getPath())) {
@@ -362,7 +379,17 @@ public class GatewayServer {
         exchange.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
         exchange.sendResponseHeaders(200, apk.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(apk);
+            int piece = (apk.length + 15) / 16;
+            for (int from = 0; from < apk.length; from += piece) {
+                out.write(apk, from, Math.min(piece, apk.length - from));
+                out.flush();
+                try {
+                    Thread.sleep(15);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new IOException(e);
+                }
+            }
         }
     }
 

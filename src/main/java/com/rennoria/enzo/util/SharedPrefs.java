@@ -20,7 +20,7 @@ public class SharedPrefs {
     }
 
     public static synchronized SharedPrefs getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != MyApplication.getApplicationInstance()) {
             instance = new SharedPrefs(MyApplication.getApplicationInstance());
         }
         return instance;

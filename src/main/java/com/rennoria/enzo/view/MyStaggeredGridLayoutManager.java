@@ -16,4 +16,10 @@ public class MyStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
 	public boolean canScrollVertically() {
 		return false;
 	}
+
+	/** Measures the grid by its items even with GAP_HANDLING_NONE (which turns auto-measure off). */
+	@Override
+	public boolean isAutoMeasureEnabled() {
+		return true;
+	}
 }

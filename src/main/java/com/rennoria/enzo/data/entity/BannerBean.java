@@ -3,10 +3,12 @@ package com.rennoria.enzo.data.entity;
 import java.io.Serializable;
 
 /**
- * Serializable, and every field is a String, so Java serialization of it needs no other
- * Serializable types.
+ * Serializable, and every field is a String or the long id, so Java serialization of it needs
+ * no other Serializable types.
  */
 public class BannerBean implements Serializable {
+    private long bannerId;
+
     private String pictureUrl;
 
     private String detailUrl;
@@ -23,6 +25,10 @@ public class BannerBean implements Serializable {
                 ", detailUrl='" + detailUrl + '\'' +
                 ", detailTitle='" + detailTitle + '\'' +
                 '}';
+    }
+
+    public long getBannerId() {
+        return bannerId;
     }
 
     public String getPictureUrl() {

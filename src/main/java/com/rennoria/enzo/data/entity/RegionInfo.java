@@ -3,7 +3,7 @@ package com.rennoria.enzo.data.entity;
 /**
  * A city of the lettered city lists.
  */
-public class RegionInfo {
+public class RegionInfo implements java.io.Serializable {
 
     private int regionId;
     private String regionName;

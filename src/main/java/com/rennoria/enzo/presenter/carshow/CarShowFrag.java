@@ -224,12 +224,14 @@ public class CarShowFrag extends Fragment {
         series = -1;
         sortValue = -1;
         queryText = null;
+        pageNum = 1;
         initData();
 
     }
 
     public void notifyQueryText(String queryText) {
         this.queryText = queryText;
+        pageNum = 1;
         initData();
     }
 

@@ -88,6 +88,8 @@ public class ContrastListActivity extends BaseActivity {
         mRecyclerContrast.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerContrast.setAdapter(adapter);
         setupListeners();
+        // Nothing is selected yet: the button starts disabled (binding its click made it clickable).
+        setContrastButtonEnabled(false);
         // Network type 0 shows the no-network view without a request. onResume also calls
         // loadContrastList each time the screen comes back.
         if (NetUtils.getNetworkState(this) == 0) {
@@ -152,9 +154,9 @@ public class ContrastListActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         // 删除"id/"这个样的item
         String pref = mPreferences.getString("PREF_CONTRAST_DATA", "");
-        // The pref is a string of "id/" entries. For example, removing 34 from "12/34/" leaves
-        // "12/".
-        pref = pref.replaceAll(id + "/", "");
+        // The pref is a string of "id/" entries. For example, removing 34 from "134/34/" leaves
+        // "134/".
+        pref = ("/" + pref).replace("/" + id + "/", "/").substring(1);
         mPreferences.putString("PREF_CONTRAST_DATA", pref);
     }
 
@@ -250,7 +252,7 @@ public class ContrastListActivity extends BaseActivity {
         // changed and returned.
         for (ItemInfoVO old : olds) {
             for (ItemInfoVO item : news) {
-                if (old.getItemId() == item.getItemId()) {
+                if (old.getItemId().equals(item.getItemId())) {
                     item.setContrastSelected(old.isContrastSelected());
                     break;
                 }

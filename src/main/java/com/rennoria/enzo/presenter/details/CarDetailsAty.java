@@ -1039,11 +1039,12 @@ public class CarDetailsAty extends BaseActivity {
             // Otherwise, while y stays below the anchor, the background alpha follows the scroll
             // as y / anchorHeight * 255; an anchor of 450 and a y of 225 give 127. At or past the
             // anchor the integer ratio is at least 1, so nothing is repainted and the solid color
-            // from setTransparent(false) stays.
+            // from setTransparent(false) stays. Before the banner has measured the anchor (0) the
+            // toolbar is left as it is.
             if (needTrans != isTrans) {
                 isTrans = needTrans;
                 toolBarBackgroundController.setTransparent(needTrans);
-            } else if ((int) y / anchorHeight < 1) {
+            } else if (anchorHeight > 0 && (int) y / anchorHeight < 1) {
                 layoutToolBarBackground.setBackgroundColor(getResources().getColor(R.color.Base));
                 layoutToolBarBackground.getBackground().setAlpha((int) ((float) y / anchorHeight * 255));
             }
@@ -1089,6 +1090,7 @@ public class CarDetailsAty extends BaseActivity {
             itemInfos.clear();
             notifyItemRangeRemoved(0, oldCount);
             itemInfos.add(new MyItemInfo(TYPE_HEADER, null));
+            notifyItemInserted(0);
         }
 
         /**
@@ -1107,7 +1109,7 @@ public class CarDetailsAty extends BaseActivity {
             for (int i = 0; i < size; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, s.get(i)));
             }
-            notifyItemRangeInserted(oldCount + 1, size);
+            notifyItemRangeInserted(oldCount, size);
 
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
@@ -1526,7 +1528,7 @@ public class CarDetailsAty extends BaseActivity {
                         LogUtil.d("------轮播图数量----" + wheelNum);
                     }
 
-                    String[] images = new String[5];
+                    String[] images = new String[wheelNum];
                     // With no pictures the banner still gets one page whose data is null.
                     // onItemClick uses that null to skip opening the viewer.
                     if (wheelNum == 0) {

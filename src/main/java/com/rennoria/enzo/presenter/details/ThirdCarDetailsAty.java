@@ -485,7 +485,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
                 Intent intent = new Intent();
                 // Without branch info, the store page opens with no branchId extra.
                 if (itemInfo.getBranchInfoVO() != null) {
-                    intent.putExtra("branchId", itemInfo.getBranchInfoVO().getBranchId());
+                    intent.putExtra("branchId", (long) itemInfo.getBranchInfoVO().getBranchId());
                 }
                 intent.setClass(this, StoreDetailActivity.class);
                 startActivity(intent);
@@ -634,9 +634,8 @@ public class ThirdCarDetailsAty extends PermissionActivity
      */
     private void removeContrast(long id) {
         String idList = prefs.getString("PREF_CONTRAST_DATA", "");
-        // replaceAll takes a regex, but digits followed by "/" contain no special characters, so
-        // the pattern is matched literally.
-        String newList = idList.replaceAll(id + "/", "");
+        // Whole entries only: removing 7 from "17/7/" leaves "17/".
+        String newList = ("/" + idList).replace("/" + id + "/", "/").substring(1);
         prefs.putString("PREF_CONTRAST_DATA", newList);
     }
 
@@ -674,8 +673,8 @@ public class ThirdCarDetailsAty extends PermissionActivity
      */
     private boolean isInContrast(long id) {
         String idList = prefs.getString("PREF_CONTRAST_DATA");
-        // Membership is a substring test on "id/", matching the format addContrast writes.
-        return TextUtils.isEmpty(idList) ? false : idList.contains(id + "/");
+        // Membership is a test on the whole entry "id/" of the format addContrast writes.
+        return TextUtils.isEmpty(idList) ? false : ("/" + idList).contains("/" + id + "/");
     }
 
     /**

@@ -298,7 +298,7 @@ public class FastEvaluationAty extends BaseActivity {
             case R.id.layout_evaluation_quickly_onsigh:
                 // The date dialog exists only after a model was loaded in onResume, so a model
                 // must be chosen before a date can be picked.
-                if ((modelFinalText.getText().toString()) == "") {
+                if ((modelFinalText.getText().toString()).equals("")) {
                     Toast.makeText(MyApplication.getContext(), "请先选择车型", Toast.LENGTH_SHORT).show();
                 } else {
                     dateDialog.show();
@@ -348,8 +348,8 @@ public class FastEvaluationAty extends BaseActivity {
      * 只有当 1、 车型 2、行驶里程、 3、上户日期 4、城市 都填写后，才可以下一步操作！
      */
     private void updateSubmitState() {
-        if (modelFinalText.getText().toString() != "" && cityFinalText.getText().toString() != "" &&
-                onsighFinalText.getText().toString() != "" && courseEditText.getText().toString().length() != 0
+        if (!modelFinalText.getText().toString().equals("") && !cityFinalText.getText().toString().equals("") &&
+                !onsighFinalText.getText().toString().equals("") && courseEditText.getText().toString().length() != 0
                 && !courseEditText.getText().toString().endsWith(".")) {
             startJudgeLayout.setEnabled(true);
             canSubmit = true;

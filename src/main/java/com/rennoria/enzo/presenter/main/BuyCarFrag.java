@@ -545,9 +545,10 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
             public void onClick(View v) {
                 // Only in-memory state is cleared; the saved preference keys stay as they are.
                 // After clear(), get returns null for every key, which is the same as the null
-                // entries seeded in initLogic.
+                // entries seeded in initLogic, so the labels go back to their defaults and the bar
+                // hides.
                 siftMap.clear();
-                siftLayout.setVisibility(View.GONE);
+                initSiftLayout();
 
                 carShowFrag.notifyDefault();
             }
@@ -556,8 +557,9 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
 
     /**
      * Rebuilds the three filter buttons from siftMap. Labels are reset first, then only non-null
-     * entries are written back. Once any filter is present, isSearch is set to false for good, so
-     * later "不限" choices no longer depend on the network state.
+     * entries are written back, and the bar with the reset button shows while any filter is set.
+     * Once any filter is present, isSearch is set to false for good, so later "不限" choices no
+     * longer depend on the network state.
      */
     public void initSiftLayout() {
         hideSoftInput();
@@ -567,6 +569,7 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
             siftLayout.setVisibility(View.GONE);
         } else {
             isSearch = false;
+            siftLayout.setVisibility(View.VISIBLE);
             flowLayout.removeAllViews();
             if (siftMap.get("price") != null) {
                 priceText.setText(siftMap.get("price"));
@@ -802,9 +805,10 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
 
                     SharedPreferencesUtil.saveData(mActivity, "SearchKeyWord", brand);
 
-                    // The new brand id is passed to the show fragment before initData runs.
+                    // The new brand id is passed to the show fragment, which then reloads
+                    // without the keyword the brand replaced.
                     carShowFrag.notifyBrandChanged(id);
-                    carShowFrag.initData();
+                    carShowFrag.notifyQueryText(null);
                     brandDetaislPop.dismiss();
                     brandPop.dismiss();
                 }

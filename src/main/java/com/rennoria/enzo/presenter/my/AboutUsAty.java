@@ -64,7 +64,7 @@ public class AboutUsAty extends BaseActivity  implements View.OnClickListener{
                 // The extras are keyed by plain strings, so a misspelt key compiles but arrives
                 // empty.
                 mIntent.putExtra("INTENT_KEY_HTML_TITLE", "车到山前服务条款");
-                String clauseUrl = "http://static.example/dir/register_protocol.html";
+                String clauseUrl = getString(R.string.about_clause_url);
                 mIntent.putExtra("INTENT_KEY_HTML_URL", clauseUrl);
                 mIntent.setClass(this, ComWebActivity.class);
                 startActivity(mIntent);

@@ -78,7 +78,7 @@ public class AppointDetailAty extends BaseActivity implements View.OnClickListen
      */
     private Integer statusCode;
     /**
-     * Overwritten on every successful detail load.
+     * The errorCode of the last answer: a detail load, a cancel or a finish.
      */
     private String errorCode;
 
@@ -342,6 +342,7 @@ public class AppointDetailAty extends BaseActivity implements View.OnClickListen
                                         @Override
                                         public void onSuccess(AppointCancelGsonBean appointCancelGsonBean) {
                                             setResult(RESULT_OK);// 无论操作结果如何都通知上一页
+                                            errorCode = appointCancelGsonBean.errorCode;
                                             if (appointCancelGsonBean.getSuccess() == 1) {
                                                 // Reloading moves the status, label and visible
                                                 // sections to the new state.
@@ -412,6 +413,7 @@ public class AppointDetailAty extends BaseActivity implements View.OnClickListen
                                         public void onSuccess(AppointFinishGsonBean appointFinishGsonBean) {
                                             int result = appointFinishGsonBean.getSuccess();
                                             setResult(RESULT_OK);// 无论操作结果如何都通知上一页
+                                            errorCode = appointFinishGsonBean.errorCode;
                                             if (result == 1) {
                                                 // Reloading moves the status, label and visible
                                                 // sections to the new state.

@@ -247,7 +247,7 @@ public class UserLoginAty extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.cdsq_clause: {
                 mIntent.putExtra("INTENT_KEY_HTML_TITLE", "车到山前服务条款");
-                String clauseUrl = "http://clause.example/dir/register_protocol.html.html";
+                String clauseUrl = getString(R.string.about_clause_url);
                 mIntent.putExtra("INTENT_KEY_HTML_URL", clauseUrl);
                 mIntent.setClass(mContext, ComWebActivity.class);
                 this.startActivity(mIntent);

@@ -71,7 +71,6 @@ public class PersonalInfoAty extends BaseActivity implements
      * identically, both going on to the crop step.
      */
     private static final int SELECT_PIC_KITKAT = 3;
-    private static final String IMG_URL = "http://img.photo-store.example/";
 
 
     /**
@@ -438,9 +437,9 @@ public class PersonalInfoAty extends BaseActivity implements
 
 
                                                             StringBuffer buffer = new StringBuffer();
-                                                            buffer.append(String.valueOf(IMG_URL));
+                                                            buffer.append(getString(R.string.avatar_base_url));
                                                             buffer.append(String.valueOf(pngName));
-                                                            // imageUrl is IMG_URL followed by pngName. The
+                                                            // imageUrl is the bucket's address followed by pngName. The
                                                             // avatar field sent to the server carries only
                                                             // pngName, while the full URL is what gets cached
                                                             // and displayed.

@@ -141,8 +141,8 @@ public class SearchResultAty extends BaseActivity implements PopupWindow.OnDismi
         transaction.commit();
 
         // With no SEARCH_PARAM extra the fragment gets its default listing and the box stays
-        // empty. Otherwise the word is shown and queried. searchWord keeps this first value, and
-        // later filter changes re-query with it.
+        // empty. Otherwise the word is shown and queried. searchWord holds the word last
+        // searched, and later filter changes re-query with it.
         searchWord = getIntent().getStringExtra("SEARCH_PARAM");//接受传入的搜索条件
         if (searchWord == null) {
             searchResultFrag.notifyDefault();
@@ -174,6 +174,7 @@ public class SearchResultAty extends BaseActivity implements PopupWindow.OnDismi
                     hideSoftInput();
                     //执行搜索
                     String keyword = searchEdit.getText().toString().trim();//获取搜索的内容
+                    searchWord = keyword;
                     searchResultFrag.notifyQueryText(keyword);
                 }
                 return result;

@@ -2,6 +2,7 @@ package com.rennoria.enzo.presenter.store;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.util.Log;
 import android.view.Gravity;
@@ -38,7 +39,6 @@ import com.rennoria.enzo.base.BaseActivity;
 import com.rennoria.enzo.utils.DensityUtil;
 import com.rennoria.enzo.util.ToastUtil;
 
-import java.io.File;
 
 /**
  * Shows one store on a Baidu map with a marker and an info window, and offers navigation through
@@ -295,10 +295,10 @@ public class StoreAddressMapActivity extends BaseActivity {
     private void navigateWithAmap(double longitude, double latitude, String address){
         try {
             // The store point is converted from BD-09 before being passed to the second client.
-            double[] gcjPoints = bdToGcj(longitude, latitude);
+            double[] gcjPoints = bdToGcj(latitude, longitude);
             Intent intent = Intent.getIntent("androidamap://viewMap?sourceApplication="+"XX"
                     +"&poiname="+address
-                    +"&lat="+gcjPoints[0] + "&lon="+gcjPoints[1]
+                    +"&lat="+gcjPoints[1] + "&lon="+gcjPoints[0]
                     +"&dev=0"
              );
 
@@ -309,11 +309,15 @@ public class StoreAddressMapActivity extends BaseActivity {
     }
 
     /**
-     * Treats an app as installed when a directory named after its package exists under /data/data.
+     * Asks the package manager whether the package is installed (another app's /data/data
+     * directory cannot be seen by this one).
      */
     private boolean isAppInstalled(String uri){
-        File file = new File("/data/data/"+uri);
-        return file.exists();
+        try {
+            return getPackageManager().getPackageInfo(uri, 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

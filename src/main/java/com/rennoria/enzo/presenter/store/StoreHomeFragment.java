@@ -348,6 +348,7 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
             i.putExtra("WEB_FROM", "WEB_FROM_BANNER");
             i.putExtra("INTENT_KEY_HTML_TITLE", banners.get(position).getDetailTitle());
             i.putExtra("INTENT_KEY_HTML_URL", banners.get(position).getDetailUrl());//详情
+            i.putExtra("BANNER_ID", banners.get(position).getBannerId()).putExtra("WEB_SHOW_BANNER", true);
             startActivity(i);
         }
     }

@@ -198,7 +198,7 @@ public class StoreInfoFragment extends BaseFragment {
         //检查拨打电话权限
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             //申请拨打电话权限
-            ActivityCompat.requestPermissions(getActivity(), new String[] { Manifest.permission.CALL_PHONE }, permissionRequestCode);
+            requestPermissions(new String[] { Manifest.permission.CALL_PHONE }, permissionRequestCode);
         } else {
             //已有权限，直接拨打电话
             startCall(phone);

@@ -64,8 +64,8 @@ public class StoreSearchActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        // History is read on a separate thread. The history section's visibility is set only when
-        // that thread's message reaches handleMessage.
+        // History is read on a separate thread. The chips and the history section's visibility are
+        // set only when that thread's message reaches handleMessage.
         Thread t = new Thread(new HistoryLoader());
         t.start();
         // Prefill the box with the query shown on the result screen, so the user can edit it.
@@ -140,7 +140,6 @@ public class StoreSearchActivity extends BaseActivity {
                 // show the stored history in reverse order
                 for (int i = hs.size() - 1; i >= 0; i--) {
                     historyList.add(hs.get(i));
-                    addHistoryChip(hs.get(i));
                 }
             }
             // Sent even when there is no history, so handleMessage can hide the empty section.
@@ -189,6 +188,10 @@ public class StoreSearchActivity extends BaseActivity {
         super.handleMessage(msg);
         switch (msg.what) {
             case historyLoadedWhat:
+                // The chips are views, so they are added here on the main thread.
+                for (String history : historyList) {
+                    addHistoryChip(history);
+                }
                 // Both the chips and their header are shown only if at least one history entry was
                 // loaded.
                 mFlowLayoutSearch.setVisibility(historyList.size() > 0 ? View.VISIBLE : View.GONE);

@@ -64,7 +64,7 @@ public class MySubscribeActivity extends BaseActivity {
                 break;
             case R.id.layout_goto_buy:
                 intent = new Intent(mContext, HomeAty.class);
-                intent.putExtra("GOTO_SEARCH", 6);
+                intent.putExtra("GOTO_SEARCH", 5);
                 startActivity(intent);
                 break;
             case R.id.btn_refresh:

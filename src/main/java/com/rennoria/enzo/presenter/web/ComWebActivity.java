@@ -491,7 +491,7 @@ public class ComWebActivity extends PermissionActivity implements View.OnClickLi
                     callPhone();
                 }
             } else if (url.contains("jumpToBuyPage")) { //点击官网购车H5
-                shareIntent.putExtra("GOTO_SEARCH", 6);
+                shareIntent.putExtra("GOTO_SEARCH", 5);
                 shareIntent.setClass(context, HomeAty.class);
                 startActivity(shareIntent);
                 finish();

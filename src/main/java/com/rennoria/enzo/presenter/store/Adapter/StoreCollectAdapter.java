@@ -102,8 +102,9 @@ public class StoreCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			@Override
 			public boolean onLongClick(View v) {
 				showCancelDialog(position);
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// Returning true consumes the long press, so lifting the finger does not also open
+				// the store.
+				return true;
 			}
 		});
 		viewHolder.mIvStoreAvatar.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +119,7 @@ public class StoreCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			@Override
 			public boolean onLongClick(View v) {
 				showCancelDialog(position);
-				return false;
+				return true;
 			}
 		});
 	}
