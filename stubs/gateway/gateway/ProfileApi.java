@@ -4,6 +4,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -52,6 +55,8 @@ public final class ProfileApi {
         server.put(name + "feedback", api::feedback);
         server.put(name + "users.get", api::get);
         server.put(name + "users.edit", api::edit);
+        server.put(name + "users.password.reset", api::resetPassword);
+        server.put(name + "appointments.evaluate", api::evaluate);
     }
 
     /** The area registered on server. */
@@ -68,6 +73,11 @@ public final class ProfileApi {
             user.addProperty("gender", 0);
             return user;
         });
+    }
+
+    /** Whether password is the one phone last set (users.password.reset). */
+    public boolean passwordMatches(String phone, String password) {
+        return password != null && sha256(password).equals(CarsApi.text(user(phone), "password"));
     }
 
     /** The avatar's full address in the stand-in's OSS store, or null when the user has none. */
@@ -165,5 +175,71 @@ public final class ProfileApi {
             user.addProperty("avatar", avatar);
         }
         return new JsonPrimitive(true);
+    }
+
+    /**
+     * CodeGsonBean (no data): sets phone's password (6–20 digits or letters, kept as its SHA-256)
+     * when verifyCode is the code requestVerifyCode issued for phone; the code is then used up.
+     */
+    private JsonElement resetPassword(JsonObject params, Map<String, String> headers) throws GatewayServer.GatewayException {
+        String phone = GatewayServer.paramString(params, "phone", null);
+        if (phone == null || !phone.matches("1[3-9]\\d{9}")) {
+            throw new GatewayServer.GatewayException(UserApi.BAD_PHONE, "请输入正确的手机号");
+        }
+        String password = GatewayServer.paramString(params, "password", null);
+        if (password == null || !password.matches("[0-9A-Za-z]{6,20}")) {
+            throw new GatewayServer.GatewayException(INVALID, "密码为6-20位数字或字母");
+        }
+        String code = GatewayServer.paramString(params, "verifyCode", null);
+        if (code == null || !server.verifyCodes.remove(phone, code)) {
+            throw new GatewayServer.GatewayException(UserApi.BAD_CODE, "验证码错误");
+        }
+        user(phone).addProperty("password", sha256(password));
+        return null;
+    }
+
+    /**
+     * FeedBackGsonBean (no data): keeps {starLevel (1–5), evaluate (1–150 characters), time} as the
+     * evaluation of the caller's viewed appointment appointmentId; one evaluation each.
+     */
+    private JsonElement evaluate(JsonObject params, Map<String, String> headers) throws GatewayServer.GatewayException {
+        String phone = server.requireUser(headers);
+        AppointmentsApi appointments = AppointmentsApi.of(server);
+        JsonObject appointment = appointments.find(phone, GatewayServer.paramLong(params, "appointmentId", 0));
+        if (appointment == null) {
+            throw new GatewayServer.GatewayException(AppointmentsApi.NO_APPOINTMENT, "预约信息被删除");
+        }
+        int stars = GatewayServer.paramInt(params, "starLevel", 0);
+        String text = GatewayServer.paramString(params, "evaluate", null);
+        if (stars < 1 || stars > 5 || text == null || text.length() > 150) {
+            throw new GatewayServer.GatewayException(INVALID, "请评分并输入150字以内的评价");
+        }
+        synchronized (appointments) {
+            if (CarsApi.num(appointment, "status") != AppointmentsApi.VIEWED) {
+                throw new GatewayServer.GatewayException(INVALID, "看车完成后才能评价");
+            }
+            if (appointment.has("evaluation")) {
+                throw new GatewayServer.GatewayException(INVALID, "您已评价过本次看车");
+            }
+            JsonObject evaluation = new JsonObject();
+            evaluation.addProperty("starLevel", stars);
+            evaluation.addProperty("evaluate", text);
+            evaluation.addProperty("time", GatewayServer.formatDate(new Date()));
+            appointment.add("evaluation", evaluation);
+        }
+        return null;
+    }
+
+    private static String sha256(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

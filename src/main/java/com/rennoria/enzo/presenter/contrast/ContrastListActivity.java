@@ -88,8 +88,6 @@ public class ContrastListActivity extends BaseActivity {
         mRecyclerContrast.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerContrast.setAdapter(adapter);
         setupListeners();
-        // Nothing is selected yet: the button starts disabled (binding its click made it clickable).
-        setContrastButtonEnabled(false);
         // Network type 0 shows the no-network view without a request. onResume also calls
         // loadContrastList each time the screen comes back.
         if (NetUtils.getNetworkState(this) == 0) {

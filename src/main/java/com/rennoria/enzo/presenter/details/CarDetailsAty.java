@@ -1090,7 +1090,6 @@ public class CarDetailsAty extends BaseActivity {
             itemInfos.clear();
             notifyItemRangeRemoved(0, oldCount);
             itemInfos.add(new MyItemInfo(TYPE_HEADER, null));
-            notifyItemInserted(0);
         }
 
         /**
@@ -1109,7 +1108,7 @@ public class CarDetailsAty extends BaseActivity {
             for (int i = 0; i < size; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, s.get(i)));
             }
-            notifyItemRangeInserted(oldCount, size);
+            notifyItemRangeInserted(oldCount + 1, size);
 
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));

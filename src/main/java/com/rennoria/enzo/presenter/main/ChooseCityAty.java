@@ -80,7 +80,8 @@ import org.json.JSONObject;
      */
     private String[] sections = {"热", "A", "B", "C", "D", "E", "F", "G", "H", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X",
             "Y", "Z"};
-    private AddressInfo addressInfo;
+    // Made here, as a city can be chosen before the list has come in.
+    private AddressInfo addressInfo = new AddressInfo();
     private String ALL_CHARACTER = "热ABCDEFGHJKLMNOPQRSTUVWXYZ";
     private boolean isCityUnlimited = true;
     private boolean hasCountry = false;
@@ -486,7 +487,9 @@ import org.json.JSONObject;
                     }
                 } else {
                     if (provinceListView != null) {
-                        provinceListView.setSelection(position);
+                        // The hot-city header is row 0 of the list, so the cities start one row
+                        // further down than their place in regionInfos.
+                        provinceListView.setSelection(position + provinceListView.getHeaderViewsCount());
                     }
                 }
                 selectIndexTxt.setText(letter);

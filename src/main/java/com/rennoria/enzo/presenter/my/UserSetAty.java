@@ -120,7 +120,7 @@ public class UserSetAty extends BaseActivity implements View.OnClickListener {
                     break;
                 case HANDLER_KEY_LOADING_APK:
                     // arg1 carries the download percentage from loadFile, normally 0 to 100. The
-                    // field is static, so the last value outlives this activity instance.
+                    // field is static, so it is set back to 0 when a download starts.
                     loading_process = msg.arg1;
                     // The progress views exist only after forceUpdate inflated them. On the
                     // non-forced download path they stay null and only loading_process is updated.
@@ -409,6 +409,7 @@ public class UserSetAty extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onClick(CustomDialog customDialog) {
                         customDialog.dismiss();
+                        loading_process = 0;
                         Intent intent = new Intent(UserSetAty.this, VersionService.class);
                         SharedPreferencesUtil.saveData(getApplicationContext(), "witchActivity", 1);
                         startService(intent);

@@ -271,11 +271,10 @@ public class StoreAddressMapActivity extends BaseActivity {
     private void navigateWithBaiduMap(double longitude,double latitude,String address){
         try {
             // Intent.getIntent parses the intent: URI. Any exception here is only printed, and the
-            // activity starts only when the client is found.
+            // activity starts only when the client is found. Without an origin the client routes
+            // from the phone's own location.
             Intent intent = Intent.getIntent("intent://map/direction?"
-                    +"origin=latlng:"
-                    +latitude+","+longitude
-                    +"|name:我的位置&destination=latlng:"
+                    +"destination=latlng:"
                     +latitude+","+longitude
                     +"|name:"+address
                     +"&mode=driving&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");

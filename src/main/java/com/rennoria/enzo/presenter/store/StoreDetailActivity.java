@@ -214,10 +214,19 @@ public class StoreDetailActivity extends PermissionActivity {
         });
     }
 
+    /**
+     * The detail is asked for once the pager is attached, after its first layout has created the
+     * tab fragments, so they are registered for the EventBus post of the answer.
+     */
     @Override
     protected void onSetupDone() {
         super.onSetupDone();
-        requestStoreDetail();
+        mViewPagerStore.post(new Runnable() {
+            @Override
+            public void run() {
+                requestStoreDetail();
+            }
+        });
     }
 
     /**

@@ -18,6 +18,7 @@ import com.rennoria.enzo.Gateway;
 import com.rennoria.enzo.R;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationJobsTest {
+
+    @BeforeClass
+    public static void startGateway() {
+        Gateway.server();
+    }
 
     /** Lets the screens' gateway answers arrive and run before the next test. */
     @After

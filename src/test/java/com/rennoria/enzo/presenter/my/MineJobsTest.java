@@ -8,26 +8,39 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.cymelio.cgtzhttp.utils.ImageUtils;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.rennoria.enzo.Gateway;
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.application.MyApplication;
 import com.rennoria.enzo.config.BaseConfig;
+import com.rennoria.enzo.data.entity.AppointmentEvaluateVO;
+import com.rennoria.enzo.data.entity.ItemSummaryVO;
+import com.rennoria.enzo.presenter.details.CarDetailsAty;
 import com.rennoria.enzo.presenter.feedback.FeedBackAty;
 import com.rennoria.enzo.presenter.main.HomeAty;
 import com.rennoria.enzo.presenter.personal.ChangeGenderAty;
 import com.rennoria.enzo.presenter.personal.ChangeNameAty;
 import com.rennoria.enzo.presenter.personal.ChooseCityAtyNew;
 import com.rennoria.enzo.presenter.personal.PersonalInfoAty;
+import com.rennoria.enzo.presenter.personal.ResetPasswordActivity;
 import com.rennoria.enzo.service.VersionService;
+import com.rennoria.enzo.utils.CommCache;
 import com.rennoria.enzo.utils.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -45,11 +58,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 
+import gateway.AppointmentsApi;
+import gateway.CarsApi;
 import gateway.GatewayServer;
 import gateway.ProfileApi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -97,11 +116,10 @@ public class MineJobsTest {
 
         // the stand-in has 1.1.0: the optional update, downloaded with the service's notification
         settings.findViewById(R.id.layout_user_info_check_version).performClick();
-        Gateway.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog update = ShadowDialog.getLatestDialog();
+        Dialog update = dialogShowing("立即更新");
         assertNotNull(find(update.getWindow().getDecorView(), "以后再说"));
-        UserSetAty.loading_process = 0;
-        find(update.getWindow().getDecorView(), "立即更新").performClick();
+        shadowOf(settings).clearNextStartedActivities();
+        clickInDialog("立即更新");
         Intent started = shadowOf(settings).getNextStartedService();
         assertEquals(VersionService.class.getName(), started.getComponent().getClassName());
         VersionService service = Robolectric.buildService(VersionService.class, started).create().startCommand(0, 1).get();
@@ -114,10 +132,14 @@ public class MineJobsTest {
         assertTrue(shown[0]);
         assertEquals(100, UserSetAty.loading_process);
         assertNull(shadowOf(notifications).getNotification(0));
+        // the file is checked before it is installed: the stand-in's is not this app signed alike
+        Gateway.waitUntil(() -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "cdsq.apk").exists());
+        assertNull(shadowOf(settings).getNextStartedActivity());
 
         // logout after the confirm dialog: the stand-in ends the session, the tab shows the login prompt
         settings.findViewById(R.id.logout).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        clickInDialog("确定");
         Gateway.waitUntil(settings::isFinishing);
         assertFalse(Gateway.server().sessions.containsKey(token));
         assertFalse((Boolean) SharedPreferencesUtil.getData(app(), BaseConfig.IS_LOGIN, true));
@@ -171,8 +193,9 @@ public class MineJobsTest {
     public void profileChangesNameGenderCityAndAvatar() throws IOException {
         String phone = "13880000005";
         Gateway.login(app(), phone);
-        HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
-        PersonalInfoAty info = open(home, mineTab(home).findViewById(R.id.layout_user_info), PersonalInfoAty.class);
+        ActivityController<HomeAty> home = Robolectric.buildActivity(HomeAty.class).setup();
+        View mine = mineTab(home.get());
+        PersonalInfoAty info = open(home.get(), mine.findViewById(R.id.layout_user_info), PersonalInfoAty.class);
         Gateway.waitUntil(() -> phone.equals(text(info, R.id.text_phone)));
         assertEquals("", text(info, R.id.text_name));
 
@@ -201,8 +224,7 @@ public class MineJobsTest {
         Gateway.waitUntil(() -> MyApplication.oss != null);
         shadowOf(info).clearNextStartedActivities();
         info.findViewById(R.id.layout_personal_info_headicon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选取").performClick();
+        clickInDialog("从相册中选取");
         Intent gallery = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File picture = new File(app().getCacheDir(), "IMG_0001.jpg");
@@ -220,11 +242,165 @@ public class MineJobsTest {
         GatewayServer server = Gateway.server();
         String avatar = SharedPreferencesUtil.getString(app(), BaseConfig.HEAD_PIC, "");
         assertEquals(ProfileApi.of(server).avatarUrl(phone), avatar);
-        assertTrue(server.ossObjects.containsKey(avatar.replace("http://127.0.0.1:8888/", "")));
+        assertArrayEquals(Files.readAllBytes(Paths.get(ImageUtils.initHeadPicUrl(app()))), // the cropped picture
+                server.ossObjects.get(avatar.replace("http://127.0.0.1:8888/", "")));
         JsonObject kept = ProfileApi.of(server).user(phone);
         assertEquals("王小明", kept.get("realName").getAsString());
         assertEquals(2, kept.get("gender").getAsInt());
         assertEquals(310100, kept.get("city").getAsLong());
+        // the new avatar shows, read back from the store, here and on the mine tab
+        Gateway.waitUntil(() -> ((ImageView) info.findViewById(R.id.user_logo)).getDrawable() instanceof GlideDrawable);
+        home.pause().resume();
+        Gateway.waitUntil(() -> ((ImageView) mine.findViewById(R.id.image_user_pic)).getDrawable() instanceof GlideDrawable);
+    }
+
+    @Test
+    public void appointmentsAreListedCancelledFinishedAndBookedAgain() {
+        String phone = "13880000007";
+        Gateway.login(app(), phone);
+        AppointmentsApi appointments = AppointmentsApi.of(Gateway.server());
+        book(80001L);
+        book(80002L);
+        List<JsonObject> kept = appointments.list(phone);
+        long booked = kept.get(0).get("appointmentId").getAsLong();
+        appointments.confirm(phone, kept.get(1).get("appointmentId").getAsLong()); // the dealer's side
+
+        HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
+        UserAppointAty list = open(home, mineTab(home).findViewById(R.id.layout_appoint), UserAppointAty.class);
+        RecyclerView rows = list.findViewById(R.id.swipe_target);
+        assertEquals("待看车", text(row(rows, 0), R.id.text_status)); // newest first
+        assertEquals("已预约", text(row(rows, 1), R.id.text_status));
+
+        // the booked one is cancelled after the confirm dialog
+        AppointDetailAty detail = open(list, row(rows, 1), AppointDetailAty.class);
+        Gateway.waitUntil(() -> "已预约".equals(text(detail, R.id.text_appoint_status)));
+        assertEquals(String.valueOf(booked), text(detail, R.id.appoint_num));
+        assertEquals(phone, text(detail, R.id.user_phone));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_phone_num).getVisibility());
+        assertEquals("取消预约", text(detail, R.id.finish_car));
+        detail.findViewById(R.id.finish_car).performClick();
+        clickInDialog("确定");
+        Gateway.waitUntil(() -> "已取消".equals(text(detail, R.id.text_appoint_status)));
+        assertEquals("取消预约成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("再次预约", text(detail, R.id.finish_car));
+        assertEquals(AppointmentsApi.CANCELLED, kept.get(0).get("status").getAsInt());
+        detail.findViewById(R.id.user_back).performClick();
+        returnResult(list, detail);
+        Gateway.waitUntil(() -> "已取消".equals(text(row(rows, 1), R.id.text_status)));
+
+        // the confirmed one shows its time and place, and is finished
+        AppointDetailAty toView = open(list, row(rows, 0), AppointDetailAty.class);
+        Gateway.waitUntil(() -> "待看车".equals(text(toView, R.id.text_appoint_status)));
+        assertEquals(View.VISIBLE, toView.findViewById(R.id.layout_appoint_detail).getVisibility());
+        assertEquals(kept.get(1).get("viewTime").getAsString().substring(0, 16), text(toView, R.id.user_see_time));
+        assertEquals(kept.get(1).get("viewAddress").getAsString(), text(toView, R.id.user_seecar_place));
+        toView.findViewById(R.id.finish_car).performClick();
+        clickInDialog("确定");
+        Gateway.waitUntil(() -> "已看车".equals(text(toView, R.id.text_appoint_status)));
+        assertEquals(AppointmentsApi.VIEWED, kept.get(1).get("status").getAsInt());
+
+        // book the cancelled car again from its page
+        detail.findViewById(R.id.finish_car).performClick();
+        Intent again = shadowOf(detail).getNextStartedActivity();
+        assertTrue(again.getBooleanExtra("RE_APPOINT", false));
+        assertEquals(80001L, again.getLongExtra("ITEM_ID", 0));
+        confirmBooking(Robolectric.buildActivity(CarDetailsAty.class, again).setup().get(), phone, 3);
+        assertEquals(AppointmentsApi.BOOKED, kept.get(2).get("status").getAsInt());
+        assertEquals(80001L, kept.get(2).get("itemId").getAsLong());
+    }
+
+    @Test
+    public void aViewedAppointmentIsEvaluatedWithItsDraftKeptAndThenViewed() {
+        String phone = "13880000008";
+        Gateway.login(app(), phone);
+        AppointmentsApi appointments = AppointmentsApi.of(Gateway.server());
+        book(80004L);
+        JsonObject kept = appointments.list(phone).get(0);
+        long id = kept.get("appointmentId").getAsLong();
+        appointments.confirm(phone, id);
+        AppointDetailAty detail = Robolectric.buildActivity(AppointDetailAty.class,
+                new Intent(app(), AppointDetailAty.class).putExtra("APPOINTMENT_ID", id)).setup().get();
+        Gateway.waitUntil(() -> "完成看车".equals(text(detail, R.id.finish_car)));
+        detail.findViewById(R.id.finish_car).performClick();
+        clickInDialog("确定");
+        Gateway.waitUntil(() -> "已看车".equals(text(detail, R.id.text_appoint_status)));
+
+        CarsApi cars = new CarsApi(Gateway.server());
+        ItemSummaryVO car = new GsonBuilder().setDateFormat(GatewayServer.DATE_FORMAT).create()
+                .fromJson(cars.summary(cars.car(80004L)), ItemSummaryVO.class); // as the appointment's page has it
+        Intent evaluate = new Intent(app(), AppointEvaluateActivity.class)
+                .putExtra("APPOINT_ITEM_INFO", car).putExtra("APPOINTMENT_ID", id);
+        AppointEvaluateActivity first = Robolectric.buildActivity(AppointEvaluateActivity.class, evaluate).setup().get();
+        assertEquals(car.getAgency().getAgencyName(), text(first, R.id.tv_store));
+        assertEquals(cars.carName(cars.car(80004L)), text(first, R.id.tv_car_info));
+        ((RatingBar) first.findViewById(R.id.rb_evaluate)).setRating(4);
+        type(first, R.id.et_evaluate, "顾问很专业");
+        assertEquals("5/150", text(first, R.id.tv_text_number));
+        first.onBackPressed(); // the draft is kept
+
+        AppointEvaluateActivity again = Robolectric.buildActivity(AppointEvaluateActivity.class, evaluate).setup().get();
+        assertEquals("顾问很专业", text(again, R.id.et_evaluate));
+        assertEquals(4f, ((RatingBar) again.findViewById(R.id.rb_evaluate)).getRating(), 0f);
+        type(again, R.id.et_evaluate, "顾问很专业，车况和描述一致");
+        again.findViewById(R.id.btn_publish).performClick();
+        Gateway.waitUntil(again::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        JsonObject evaluation = kept.getAsJsonObject("evaluation");
+        assertEquals(4, evaluation.get("starLevel").getAsInt());
+        assertEquals("顾问很专业，车况和描述一致", evaluation.get("evaluate").getAsString());
+        AppointEvaluateActivity afterwards = Robolectric.buildActivity(AppointEvaluateActivity.class, evaluate).setup().get();
+        assertEquals("", text(afterwards, R.id.et_evaluate)); // the draft went with the sending
+
+        ViewEvaluateActivity view = Robolectric.buildActivity(ViewEvaluateActivity.class, new Intent(app(), ViewEvaluateActivity.class)
+                .putExtra("APPOINT_ITEM_INFO", car).putExtra("APPOINTMENT_ID", id)
+                .putExtra("APPOINT_EVALUATE_INFO", new Gson().fromJson(evaluation, AppointmentEvaluateVO.class))).setup().get();
+        assertEquals("顾问很专业，车况和描述一致", text(view, R.id.tv_evaluate));
+        assertEquals(4f, ((RatingBar) view.findViewById(R.id.rb_evaluate)).getRating(), 0f);
+        assertEquals(String.valueOf(id), text(view, R.id.appoint_num));
+    }
+
+    @Test
+    public void browsingHistoryShowsTheCarsOpenedNewestFirstPagedAndIsCleared() {
+        long[] opened = {80001L, 80002L, 80004L, 80005L, 80008L, 80010L, 80013L, 80015L, 80016L, 80018L, 80019L, 80020L};
+        for (long itemId : opened) {
+            Robolectric.buildActivity(CarDetailsAty.class, new Intent(app(), CarDetailsAty.class).putExtra("ITEM_ID", itemId)).setup();
+            Gateway.waitUntil(() -> CommCache.getBrowSingHis(app()) != null && CommCache.getBrowSingHis(app()).containsKey(String.valueOf(itemId)));
+        }
+        HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
+        BrowHisAty history = open(home, mineTab(home).findViewById(R.id.layout_browhis), BrowHisAty.class);
+        RecyclerView rows = history.findViewById(R.id.swipe_target);
+        CarsApi cars = new CarsApi(Gateway.server());
+        Gateway.waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+        assertEquals(cars.carName(cars.car(80020L)), text(row(rows, 0), R.id.text_buycar_show_item_title));
+        assertEquals(cars.carName(cars.car(80004L)), text(row(rows, 9), R.id.text_buycar_show_item_title));
+        rows.scrollBy(0, 100000); // to the bottom: the next page
+        Gateway.waitUntil(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals(cars.carName(cars.car(80001L)), text(row(rows, 11), R.id.text_buycar_show_item_title));
+
+        history.findViewById(R.id.clean_his).performClick();
+        clickInDialog("确定");
+        assertEquals(View.VISIBLE, history.findViewById(R.id.empty_view).getVisibility());
+        assertNull(CommCache.getBrowSingHis(app()));
+    }
+
+    @Test
+    public void thePasswordIsResetWithAVerifyCode() {
+        String phone = "13880000009";
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
+                new Intent(app(), ResetPasswordActivity.class).putExtra("FROM", "FROM_RESET_PASSWORD")).setup().get();
+        assertEquals("忘记密码", text(reset, R.id.webTitleMidText));
+        type(reset, R.id.text_login_phone, phone);
+        assertTrue(reset.findViewById(R.id.btn_get_code).isEnabled());
+        reset.findViewById(R.id.btn_get_code).performClick();
+        Gateway.waitUntil(() -> text(reset, R.id.btn_get_code).startsWith("重获验证码"));
+        type(reset, R.id.text_login_code, Gateway.server().verifyCodes.get(phone));
+        type(reset, R.id.et_password, "abc12345");
+        assertTrue(reset.findViewById(R.id.btn_confirm).isClickable());
+        reset.findViewById(R.id.btn_confirm).performClick();
+        Gateway.waitUntil(reset::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ProfileApi.of(Gateway.server()).passwordMatches(phone, "abc12345"));
+        assertNull(Gateway.server().verifyCodes.get(phone)); // used up
     }
 
     // ---- rules and error paths ----
@@ -248,13 +424,13 @@ public class MineJobsTest {
         int before = kept.size();
         FeedBackAty feedback = feedback();
         TextView count = feedback.findViewById(R.id.text_feedback_num);
-        type(feedback, R.id.edit_feedback_idea, repeat("好", 151));
+        type(feedback, R.id.edit_feedback_idea, new String(new char[151]).replace('\0', '好'));
         assertEquals("151", count.getText().toString());
         assertEquals(feedback.getResources().getColor(R.color.Base), count.getCurrentTextColor());
         assertEquals(0.5f, feedback.findViewById(R.id.text_feedback_commit).getAlpha(), 0f);
         feedback.findViewById(R.id.layout_feedback_commit).performClick();
 
-        type(feedback, R.id.edit_feedback_idea, repeat("好", 150));
+        type(feedback, R.id.edit_feedback_idea, new String(new char[150]).replace('\0', '好'));
         assertEquals(1f, feedback.findViewById(R.id.text_feedback_commit).getAlpha(), 0f);
         type(feedback, R.id.edit_feedback_phone, "12345678901");
         feedback.findViewById(R.id.layout_feedback_commit).performClick();
@@ -262,6 +438,68 @@ public class MineJobsTest {
         settle();
         assertEquals(before, kept.size());
         assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void aForcedUpdateHasNoWayOutAndShowsItsProgressUntilDone() {
+        JsonObject version = Gateway.server().data().getAsJsonObject("version");
+        version.addProperty("forceUpdate", true);
+        try {
+            HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
+            UserSetAty settings = open(home, mineTab(home).findViewById(R.id.layout_setting), UserSetAty.class);
+            settings.findViewById(R.id.layout_user_info_check_version).performClick();
+            Dialog update = dialogShowing("立即更新");
+            assertNull(find(update.getWindow().getDecorView(), "以后再说"));
+            assertFalse(shadowOf(update).isCancelable());
+            clickInDialog("立即更新");
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertFalse(shadowOf(progress).isCancelable());
+            ProgressBar bar = progress.findViewById(R.id.updateDonwProgress);
+            Gateway.waitUntil(() -> !progress.isShowing());
+            assertEquals(100, bar.getProgress());
+            assertEquals("已下载：100%", ((TextView) progress.findViewById(R.id.updateProgressTipText)).getText().toString());
+        } finally {
+            version.addProperty("forceUpdate", false);
+        }
+    }
+
+    @Test
+    public void cancellingAnAppointmentTheDealerHasJustConfirmedIsRefused() {
+        String phone = "13880000011";
+        Gateway.login(app(), phone);
+        book(80005L);
+        JsonObject kept = AppointmentsApi.of(Gateway.server()).list(phone).get(0);
+        long id = kept.get("appointmentId").getAsLong();
+        AppointDetailAty detail = Robolectric.buildActivity(AppointDetailAty.class,
+                new Intent(app(), AppointDetailAty.class).putExtra("APPOINTMENT_ID", id)).setup().get();
+        Gateway.waitUntil(() -> "取消预约".equals(text(detail, R.id.finish_car)));
+        AppointmentsApi.of(Gateway.server()).confirm(phone, id); // meanwhile, on the dealer's side
+        detail.findViewById(R.id.finish_car).performClick();
+        clickInDialog("确定");
+        Gateway.waitUntil(() -> "待看车".equals(text(detail, R.id.text_appoint_status)));
+        assertEquals("预约已完成，无法取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成看车", text(detail, R.id.finish_car));
+        assertEquals(AppointmentsApi.TO_VIEW, kept.get("status").getAsInt());
+    }
+
+    @Test
+    public void aShortOrNonAlphanumericPasswordIsNotSent() {
+        String phone = "13880000010";
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
+                new Intent(app(), ResetPasswordActivity.class).putExtra("FROM", "FROM_RESET_PASSWORD")).setup().get();
+        type(reset, R.id.text_login_phone, phone);
+        reset.findViewById(R.id.btn_get_code).performClick();
+        Gateway.waitUntil(() -> Gateway.server().verifyCodes.containsKey(phone));
+        type(reset, R.id.text_login_code, Gateway.server().verifyCodes.get(phone));
+        type(reset, R.id.et_password, "abc12");
+        assertFalse(reset.findViewById(R.id.btn_confirm).isClickable());
+        type(reset, R.id.et_password, "abc12!");
+        reset.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("密码只能包含数字和字母", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(reset.isFinishing());
+        assertFalse(ProfileApi.of(Gateway.server()).passwordMatches(phone, "abc12!"));
+        assertNotNull(Gateway.server().verifyCodes.get(phone)); // not used
     }
 
     // ---- helpers ----
@@ -299,7 +537,48 @@ public class MineJobsTest {
         return screen;
     }
 
-    /** Hands the finished screen's result back to the host that started it for a result. */
+    /** Books a viewing of the car from its page, as a user does from a list. */
+    private static void book(long itemId) {
+        CarDetailsAty car = Robolectric.buildActivity(CarDetailsAty.class,
+                new Intent(app(), CarDetailsAty.class).putExtra("ITEM_ID", itemId)).setup().get();
+        String phone = SharedPreferencesUtil.getString(app(), BaseConfig.USER_PHONE, "");
+        confirmBooking(car, phone, AppointmentsApi.of(Gateway.server()).list(phone).size() + 1);
+    }
+
+    /** Taps the car page's booking button and confirms it, until the user has count appointments. */
+    private static void confirmBooking(CarDetailsAty car, String phone, int count) {
+        car.findViewById(R.id.layout_details_bottom_appoint).performClick();
+        clickInDialog("确认预约");
+        Gateway.waitUntil(() -> AppointmentsApi.of(Gateway.server()).list(phone).size() == count);
+    }
+
+    /** Clicks the button reading text in the latest dialog, once it shows. */
+    private static void clickInDialog(String text) {
+        find(dialogShowing(text).getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The latest dialog, once it shows a view reading text. */
+    private static Dialog dialogShowing(String text) {
+        Gateway.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The row at position of the list, once laid out. */
+    private static View row(RecyclerView rows, int position) {
+        Gateway.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // lets layout passes run
+            if (rows.getAdapter() == null || rows.getAdapter().getItemCount() <= position) {
+                return false;
+            }
+            rows.scrollToPosition(position);
+            return rows.findViewHolderForAdapterPosition(position) != null;
+        });
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Hands the finished screen's result back    /** Hands the finished screen's result back to the host that started it for a result. */
     private static void returnResult(Activity host, Activity finished) {
         assertTrue(finished.isFinishing());
         shadowOf(host).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
@@ -341,13 +620,5 @@ public class MineJobsTest {
             }
         }
         return null;
-    }
-
-    private static String repeat(String s, int times) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < times; i++) {
-            b.append(s);
-        }
-        return b.toString();
     }
 }
