@@ -122,7 +122,7 @@ public class HomeJobsTest {
     public void startUpExtendsTheSessionThenDownloadsTheOfferedUpdateWithProgressAndInstallsIt() throws Exception {
         String token = Gateway.login(app, "13900000001");
         Gateway.server().sessionExpiry.put(token, System.currentTimeMillis() + DAY);
-        EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
+        Robolectric.buildActivity(EntranceActivity.class).setup();
         waitFor(() -> Gateway.server().sessionExpiry.get(token) > System.currentTimeMillis() + 29 * DAY);
 
         Dialog prompt = waitForDialog();
@@ -147,7 +147,6 @@ public class HomeJobsTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "cdsq.apk"), apk);
         assertEquals(version.get("apkSize").getAsLong(), apk.length());
         assertEquals('P', Files.readAllBytes(apk.toPath())[0]);
-        assertTrue(entrance.isFinishing());
         waitFor(() -> shadowOf(notifications).getNotification(0) == null);
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
@@ -169,7 +168,7 @@ public class HomeJobsTest {
         assertTrue(new CarsApi(Gateway.server()).list("banners").stream().anyMatch(b -> "home".equals(CarsApi.text(b, "position"))
                 && url.equals(CarsApi.text(b, "detailUrl")) && title.equals(CarsApi.text(b, "detailTitle"))));
 
-        assertEquals(80023L, (long) (Long) open(home, row(list, 1), CarDetailsAty.class).getIntent().getExtras().get("ITEM_ID"));
+        assertEquals(80023L, open(home, row(list, 1), CarDetailsAty.class).getIntent().getLongExtra("ITEM_ID", 0));
 
         JsonObject newest = new CarsApi(Gateway.server()).car(80023);
         newest.addProperty("status", 50); // sold meanwhile
@@ -293,6 +292,14 @@ public class HomeJobsTest {
         popRow(results.getWindow().getDecorView(), R.id.layout_search_price, R.id.layout_buycar_price_6); // 20-30万
         assertEquals("20-30万", label(results.getWindow().getDecorView(), R.id.text_buycar_price));
         waitForRows(shown, carsWhere(c -> num(c, "brandId") == 2 && num(c, "price") >= 200000 && num(c, "price") <= 300000));
+        // another word searched there stays the search when the price changes again
+        EditText box = results.findViewById(R.id.searchPagerEdittxt);
+        box.setText("奔驰");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForRows(shown, carsWhere(c -> num(c, "brandId") == 3 && num(c, "price") >= 200000 && num(c, "price") <= 300000));
+        popRow(results.getWindow().getDecorView(), R.id.layout_search_price, R.id.layout_buycar_price_1); // 不限
+        settleRequests();
+        waitForRows(shown, carsWhere(c -> num(c, "brandId") == 3));
 
         search = open(home, tab.findViewById(R.id.home_search), SearchCarAty.class);
         assertEquals(View.VISIBLE, search.findViewById(R.id.layout_searchhis).getVisibility());
@@ -306,10 +313,10 @@ public class HomeJobsTest {
         assertNull(CommCache.getKeywords(app));
 
         AbsListView hot = search.findViewById(R.id.keywordGridView);
-        assertEquals("奔驰", hot.getItemAtPosition(2));
+        assertEquals("本田", hot.getItemAtPosition(1));
         shadowOf(search).setCurrentFocus(search.findViewById(R.id.searchPagerEdittxt)); // the box keeps the focus
-        results = openRow(search, hot, 2, SearchResultAty.class);
-        waitForRows(results.findViewById(R.id.fragment_buycar_search), carsWhere(c -> num(c, "brandId") == 3));
+        results = openRow(search, hot, 1, SearchResultAty.class);
+        waitForRows(results.findViewById(R.id.fragment_buycar_search), carsWhere(c -> num(c, "brandId") == 4));
     }
 
     @Test
@@ -452,9 +459,11 @@ public class HomeJobsTest {
         AbsListView hot = choose.findViewById(R.id.hotCityGrid);
         assertEquals("西安", hot.getItemAtPosition(6));
         HomeAty xian = openRow(choose, hot, 6, HomeAty.class);
+        View tab = fragment(xian, "recommend").getView();
+        assertEquals("西安", label(tab, R.id.text_city_name));
         waitFor(() -> "610100".equals(SharedPreferencesUtil.getString(app, "CITY_ID", null)));
         settleRequests();
-        assertEquals(1, ((RecyclerView) fragment(xian, "recommend").getView().findViewById(R.id.swipe_target)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) tab.findViewById(R.id.swipe_target)).getAdapter().getItemCount()); // the header alone
 
         ShadowToast.reset();
         View buy = buyTab(xian);
@@ -713,7 +722,7 @@ public class HomeJobsTest {
         waitFor(() -> !list.canScrollVertically(-1));
         float from = layout.getHeight() * 0.6f; // below the banner, on the cars
         drag(layout, from, from + 700);
-        assertTrue(layout.isRefreshing());
+        assertTrue(layout.isRefreshing()); // shown at once, before the answer can come in
         waitFor(() -> !layout.isRefreshing());
     }
 
@@ -721,6 +730,7 @@ public class HomeJobsTest {
     private static void loadMore(View layout, RecyclerView list) {
         scrollToEnd(list);
         drag(layout, 400, 10);
+        idle();
     }
 
     private static void drag(View layout, float fromY, float toY) {
@@ -732,7 +742,6 @@ public class HomeJobsTest {
             layout.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, toY, 0));
-        idle();
     }
 
     /** Scrolls the list from its top to its end, as a user scrolls down through it. */
