@@ -377,7 +377,7 @@ public class CarJobsTest {
 
         second.findViewById(R.id.layout_details_bottom_appoint).performClick();
         clickText(ShadowDialog.getLatestDialog(), "确认预约");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("您已预约该车"));
+        waitFor(() -> ShadowToast.showedToast("\n 您已预约该车 \n"));
         assertEquals("已预约", text(second.getWindow().getDecorView(), R.id.text_appoint));
         assertEquals(1, AppointmentsApi.of(Gateway.server()).list(phone).size());
     }

@@ -106,9 +106,11 @@ public class SubscribeJobsTest {
      * Job 2: a subscription's cars, matching its mileage, gearbox, displacement, emission standard
      * and seats: read on opening, sorted, and shown as a grid or a list.
      */
+    private static int runs;
+
     @Test
     public void aSubscriptionsCarsAreMarkedReadSortedAndShownAsGridOrList() {
-        String phone = "13900000902";
+        String phone = String.valueOf(13900000902L + 100L * runs++); // a new user on a rerun
         Gateway.login(RuntimeEnvironment.getApplication(), phone);
         JsonObject kept = seed(phone, "{mileageEnd: 60000, gearbox: 32, emissionStart: 16, emissionEnd: 20,"
                 + " emissionStandard: 15, seatNumberStart: 5, seatNumberEnd: 5}", "2026-12-01 00:00:00");
