@@ -19,6 +19,9 @@ public class ClassicLoadMoreFooterView extends LinearLayout implements SwipeTrig
 
 	private ProgressBar progressBar;
 	private TextView textView;
+	private final String pullText;
+	private final String releaseText;
+	private final String doneText;
 
 	public ClassicLoadMoreFooterView(Context context) {
 		this(context, null);
@@ -29,15 +32,24 @@ public class ClassicLoadMoreFooterView extends LinearLayout implements SwipeTrig
 	}
 
 	public ClassicLoadMoreFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
+		this(context, attrs, defStyleAttr, 14, "上拉加载更多", "释放加载更多", "加载完成");
+	}
+
+	/** A footer with its own text size and pull, release and done texts. */
+	protected ClassicLoadMoreFooterView(Context context, AttributeSet attrs, int defStyleAttr, int textSize,
+			String pullText, String releaseText, String doneText) {
 		super(context, attrs, defStyleAttr);
+		this.pullText = pullText;
+		this.releaseText = releaseText;
+		this.doneText = doneText;
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER);
 		setMinimumHeight(DialogViews.dp(context, 50));
 		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
 		progressBar.setVisibility(GONE);
-		textView = DialogViews.text(context, 14, DialogViews.TEXT_GRAY);
+		textView = DialogViews.text(context, textSize, DialogViews.TEXT_GRAY);
 		textView.setPadding(DialogViews.dp(context, 10), 0, 0, 0);
-		textView.setText("上拉加载更多");
+		textView.setText(pullText);
 		addView(progressBar);
 		addView(textView);
 	}
@@ -59,7 +71,7 @@ public class ClassicLoadMoreFooterView extends LinearLayout implements SwipeTrig
 	public void onMove(int y, boolean isComplete, boolean automatic) {
 		if (!isComplete) {
 			progressBar.setVisibility(GONE);
-			textView.setText(Math.abs(y) >= getHeight() ? "释放加载更多" : "上拉加载更多");
+			textView.setText(Math.abs(y) >= getHeight() ? releaseText : pullText);
 		}
 	}
 
@@ -70,12 +82,12 @@ public class ClassicLoadMoreFooterView extends LinearLayout implements SwipeTrig
 	@Override
 	public void onComplete() {
 		progressBar.setVisibility(GONE);
-		textView.setText("加载完成");
+		textView.setText(doneText);
 	}
 
 	@Override
 	public void onReset() {
 		progressBar.setVisibility(GONE);
-		textView.setText("上拉加载更多");
+		textView.setText(pullText);
 	}
 }

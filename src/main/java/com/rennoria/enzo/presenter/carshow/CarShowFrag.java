@@ -77,6 +77,8 @@ public class CarShowFrag extends Fragment {
     private int sortValue = -1;
 
     private int pageNum = 1;
+    /** The latest search sent; an answer to an older one, which a newer filter replaced, is dropped. */
+    private int searchSeq;
     private int priceStart = -1;
     private int priceEnd = -1;
     private int ageStart = -1;
@@ -313,11 +315,13 @@ public class CarShowFrag extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int seq = ++searchSeq;
         OkHttpUtils.postAsync(HTTP_REQUEST.SEARCH.getApiName(), "2",
                 HTTP_REQUEST.SEARCH.getApiMethod(),
                 jsonObject, new ModelCallBack<BuyCarGsonBean>() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (seq != searchSeq) return;
                         setEmptyView(true);
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
@@ -331,6 +335,7 @@ public class CarShowFrag extends Fragment {
 
                     @Override
                     public void onSuccess(BuyCarGsonBean buyCarGsonBean) {
+                        if (seq != searchSeq) return;
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         CarListVo carListVo = buyCarGsonBean.data;

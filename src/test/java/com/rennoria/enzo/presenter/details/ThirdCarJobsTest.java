@@ -291,7 +291,7 @@ public class ThirdCarJobsTest {
         RecyclerView rows = list.findViewById(R.id.recycler_contrast);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
         View button = list.findViewById(R.id.btn_contrast);
-        assertFalse(button.isClickable()); // nothing picked
+        waitFor(() -> !button.isClickable()); // nothing picked, once the screen's second load is in
         tap(row(rows, 0).findViewById(R.id.btn_radio));
         assertEquals("请选择1辆车进行对比", text(list.findViewById(R.id.btn_contrast)));
         assertFalse(button.isClickable());
