@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
@@ -157,11 +158,21 @@ public final class CarsApi {
         String position = GatewayServer.paramString(params, "position", "home");
         long cityId = GatewayServer.paramLong(params, "cityId", 0);
         long branchId = GatewayServer.paramLong(params, "branchId", 0);
+        return bannerBeans(banner -> {
+            long bannerCity = banner.has("cityId") ? num(banner, "cityId") : 0;
+            return position.equals(text(banner, "position")) && (bannerCity == 0 || bannerCity == cityId)
+                    && (branchId <= 0 || banner.has("branchId") && num(banner, "branchId") == branchId);
+        });
+    }
+
+    /**
+     * The banners of the data that {@code keep} accepts, by sort then id, each as the BannerBean
+     * {bannerId, pictureUrl, detailUrl, detailTitle} the banner screens parse.
+     */
+    JsonArray bannerBeans(Predicate<JsonObject> keep) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject banner : list("banners")) {
-            long bannerCity = banner.has("cityId") ? num(banner, "cityId") : 0;
-            if (position.equals(text(banner, "position")) && (bannerCity == 0 || bannerCity == cityId)
-                    && (branchId <= 0 || banner.has("branchId") && num(banner, "branchId") == branchId)) {
+            if (keep.test(banner)) {
                 found.add(banner);
             }
         }

@@ -1,15 +1,10 @@
 package gateway;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
 import java.util.Map;
 
-import static gateway.CarsApi.num;
 import static gateway.CarsApi.text;
 
 /**
@@ -35,22 +30,6 @@ public final class SplashApi {
 
     /** BannerGsonBean.data: [BannerBean {bannerId, pictureUrl, detailUrl, detailTitle}] of the advert position, by sort. */
     private JsonElement advertisement(JsonObject params, Map<String, String> headers) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject banner : cars.list("banners")) {
-            if (POSITION.equals(text(banner, "position"))) {
-                found.add(banner);
-            }
-        }
-        found.sort(Comparator.comparingLong((JsonObject b) -> num(b, "sort")).thenComparingLong(b -> num(b, "bannerId")));
-        JsonArray list = new JsonArray();
-        for (JsonObject banner : found) {
-            JsonObject bean = new JsonObject();
-            bean.addProperty("bannerId", num(banner, "bannerId"));
-            bean.addProperty("pictureUrl", text(banner, "pictureUrl"));
-            bean.addProperty("detailUrl", text(banner, "detailUrl"));
-            bean.addProperty("detailTitle", text(banner, "detailTitle"));
-            list.add(bean);
-        }
-        return list;
+        return cars.bannerBeans(banner -> POSITION.equals(text(banner, "position")));
     }
 }

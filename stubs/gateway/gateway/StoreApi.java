@@ -106,24 +106,8 @@ public final class StoreApi {
     /** BannerGsonBean.data: [BannerBean] of the banners placed on the dealer's page ("shop"), by sort. */
     private JsonElement banners(JsonObject params, Map<String, String> headers) throws GatewayServer.GatewayException {
         long branchId = CarsApi.num(requireDealer(params), "branchId");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject banner : cars.list("banners")) {
-            if ("shop".equals(CarsApi.text(banner, "position")) && CarsApi.num(banner, "branchId") == branchId) {
-                found.add(banner);
-            }
-        }
-        found.sort(Comparator.comparingLong((JsonObject b) -> CarsApi.num(b, "sort"))
-                .thenComparingLong(b -> CarsApi.num(b, "bannerId")));
-        JsonArray list = new JsonArray();
-        for (JsonObject banner : found) {
-            JsonObject bean = new JsonObject();
-            bean.addProperty("bannerId", CarsApi.num(banner, "bannerId"));
-            bean.addProperty("pictureUrl", CarsApi.text(banner, "pictureUrl"));
-            bean.addProperty("detailUrl", CarsApi.text(banner, "detailUrl"));
-            bean.addProperty("detailTitle", CarsApi.text(banner, "detailTitle"));
-            list.add(bean);
-        }
-        return list;
+        return cars.bannerBeans(banner -> "shop".equals(CarsApi.text(banner, "position"))
+                && CarsApi.num(banner, "branchId") == branchId);
     }
 
     /** CarListGsonBean.data: the dealer's cars on sale in its own order ({@link #recommended}), paged. */
