@@ -2,6 +2,9 @@ package com.rennoria.enzo;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.rennoria.enzo.config.BaseConfig;
 import com.rennoria.enzo.utils.SharedPreferencesUtil;
@@ -17,8 +20,8 @@ import gateway.GatewayServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper: the gateway stand-in, and a wait that idles the main looper until a condition
- * holds, for answers that arrive from the network thread.
+ * Test helper: the gateway stand-in, a wait that idles the main looper until a condition holds,
+ * for answers that arrive from the network thread, and a look-up of a view by its text.
  */
 public final class Gateway {
 
@@ -42,6 +45,22 @@ public final class Gateway {
         SharedPreferencesUtil.saveData(context, BaseConfig.CURRENT_DATE,
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         return token;
+    }
+
+    /** The first view under root showing exactly text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void waitUntil(BooleanSupplier condition) {

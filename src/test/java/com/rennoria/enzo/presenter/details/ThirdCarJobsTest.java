@@ -89,14 +89,14 @@ public class ThirdCarJobsTest {
         tap(page.findViewById(R.id.tv_car_detail));
         Dialog properties = ShadowDialog.getLatestDialog();
         assertTrue(properties.isShowing());
-        assertNotNull(withText(properties.getWindow().getDecorView(), "座位数"));
+        assertNotNull(Gateway.withText(properties.getWindow().getDecorView(), "座位数"));
         properties.dismiss();
 
         // the dealer card: name, type, the qualification dialog, the dealer's page
         assertEquals("杭州滨江认证车行", text(page.findViewById(R.id.shop_name)));
         assertEquals("认证商家", text(page.findViewById(R.id.tv_merchant_type)));
         tap(page.findViewById(R.id.iv_auth));
-        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "商家资质认证"));
+        assertNotNull(Gateway.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "商家资质认证"));
         tap(page.findViewById(R.id.tv_go_shop));
         assertEquals(2L, next(page, StoreDetailActivity.class).getLongExtra("branchId", -1));
 
@@ -115,7 +115,7 @@ public class ThirdCarJobsTest {
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(FavoritesApi.of(Gateway.server()).isFavorite(phone, CAR));
         tap(page.findViewById(R.id.layout_details_bottom_appoint));
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认预约"));
+        tap(Gateway.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认预约"));
         waitFor(() -> "已预约".equals(text(page.findViewById(R.id.text_appoint))));
         assertFalse(page.findViewById(R.id.layout_details_bottom_appoint).isClickable());
         assertNotNull(AppointmentsApi.of(Gateway.server()).unfinished(phone, CAR));
@@ -203,7 +203,7 @@ public class ThirdCarJobsTest {
         assertEquals("自动", text(gearbox.findViewById(R.id.tv_second_value)));
 
         tap(detail.findViewById(R.id.btn_second_appoint));
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认预约"));
+        tap(Gateway.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认预约"));
         waitFor(() -> "已预约".equals(text(detail.findViewById(R.id.btn_second_appoint))));
         assertNotNull(AppointmentsApi.of(Gateway.server()).unfinished(phone, CAR));
         assertEquals("立即预约", text(detail.findViewById(R.id.btn_first_appoint)));
@@ -276,7 +276,7 @@ public class ThirdCarJobsTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 9); // 180006 is not shown
         assertEquals(CAR_NAME, text(row(rows, 0).findViewById(R.id.tv_title)));
         row(rows, 0).findViewById(R.id.btn_radio).performLongClick();
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.loginout_yes)));
+        tap(Gateway.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.loginout_yes)));
         assertEquals(8, rows.getAdapter().getItemCount());
         assertEquals(String.join("/", ids) + "/", SharedPreferencesUtil.getString(page, "PREF_CONTRAST_DATA", null));
     }
@@ -317,7 +317,7 @@ public class ThirdCarJobsTest {
         tap(page.findViewById(R.id.layout_collect));
         assertTrue(next(page, UserLoginAty.class).getBooleanExtra("fromCarDeatils", false));
         tap(page.findViewById(R.id.layout_details_bottom_appoint));
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认预约"));
+        tap(Gateway.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认预约"));
         assertTrue(next(page, UserLoginAty.class).getBooleanExtra("fromCarDeatils", false));
 
         String phone = "13811100007";
@@ -326,10 +326,10 @@ public class ThirdCarJobsTest {
                 new Intent(page, ContrastDetailActivity.class).putExtra("TWO_CONTRAST_DATA", "80003/80017/")).setup().get();
         waitFor(() -> detail.findViewById(R.id.ll_main).getVisibility() == View.VISIBLE);
         tap(detail.findViewById(R.id.btn_first_appoint));
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认预约"));
+        tap(Gateway.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认预约"));
         waitFor(() -> "已预约".equals(text(detail.findViewById(R.id.btn_first_appoint))));
         tap(page.findViewById(R.id.layout_details_bottom_appoint)); // the car page still offers it
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认预约"));
+        tap(Gateway.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认预约"));
         waitFor(() -> "\n 您已预约该车 \n".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已预约", text(page.findViewById(R.id.text_appoint)));
         assertEquals(1, AppointmentsApi.of(Gateway.server()).list(phone).size());
@@ -377,21 +377,6 @@ public class ThirdCarJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The first view under root showing text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();

@@ -127,9 +127,9 @@ public class HomeJobsTest {
 
         Dialog prompt = waitForDialog();
         JsonObject version = Gateway.server().data().getAsJsonObject("version");
-        assertNotNull(viewWithText(prompt.getWindow().getDecorView(), version.get("versionDescription").getAsString()));
-        assertNotNull(viewWithText(prompt.getWindow().getDecorView(), "以后再说"));
-        viewWithText(prompt.getWindow().getDecorView(), "立即更新").performClick();
+        assertNotNull(Gateway.withText(prompt.getWindow().getDecorView(), version.get("versionDescription").getAsString()));
+        assertNotNull(Gateway.withText(prompt.getWindow().getDecorView(), "以后再说"));
+        Gateway.withText(prompt.getWindow().getDecorView(), "立即更新").performClick();
         assertFalse(prompt.isShowing());
 
         Intent start = shadowOf(app).getNextStartedService();
@@ -308,7 +308,7 @@ public class HomeJobsTest {
         assertEquals("宝马", history.getItemAtPosition(0));
         search.findViewById(R.id.clearSearchHis).performClick();
         idle();
-        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空").performClick();
+        Gateway.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空").performClick();
         assertEquals(View.GONE, search.findViewById(R.id.layout_searchhis).getVisibility());
         assertNull(CommCache.getKeywords(app));
 
@@ -388,9 +388,9 @@ public class HomeJobsTest {
             version.addProperty("minVersion", "1.0.5");
             EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
             Dialog prompt = waitForDialog();
-            assertNull(viewWithText(prompt.getWindow().getDecorView(), "以后再说")); // no way round it
+            assertNull(Gateway.withText(prompt.getWindow().getDecorView(), "以后再说")); // no way round it
             assertFalse(shadowOf(prompt).isCancelable());
-            viewWithText(prompt.getWindow().getDecorView(), "立即更新").performClick();
+            Gateway.withText(prompt.getWindow().getDecorView(), "立即更新").performClick();
             Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(loading != prompt && loading.isShowing());
             waitForInstall();
@@ -426,7 +426,7 @@ public class HomeJobsTest {
     @Test
     public void backPressedTwiceOnHomeLeavesTheApp() {
         EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
-        viewWithText(waitForDialog().getWindow().getDecorView(), "以后再说").performClick(); // the update can wait
+        Gateway.withText(waitForDialog().getWindow().getDecorView(), "以后再说").performClick(); // the update can wait
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         HomeAty home = follow(entrance, HomeAty.class);
         assertTrue(entrance.isFinishing());
@@ -637,20 +637,6 @@ public class HomeJobsTest {
         throw new AssertionError("no page in view");
     }
 
-    private static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static Dialog waitForDialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -117,7 +117,7 @@ public class MineJobsTest {
         // the stand-in has 1.1.0: the optional update, downloaded with the service's notification
         settings.findViewById(R.id.layout_user_info_check_version).performClick();
         Dialog update = dialogShowing("立即更新");
-        assertNotNull(find(update.getWindow().getDecorView(), "以后再说"));
+        assertNotNull(Gateway.withText(update.getWindow().getDecorView(), "以后再说"));
         shadowOf(settings).clearNextStartedActivities();
         clickInDialog("立即更新");
         Intent started = shadowOf(settings).getNextStartedService();
@@ -449,7 +449,7 @@ public class MineJobsTest {
             UserSetAty settings = open(home, mineTab(home).findViewById(R.id.layout_setting), UserSetAty.class);
             settings.findViewById(R.id.layout_user_info_check_version).performClick();
             Dialog update = dialogShowing("立即更新");
-            assertNull(find(update.getWindow().getDecorView(), "以后再说"));
+            assertNull(Gateway.withText(update.getWindow().getDecorView(), "以后再说"));
             assertFalse(shadowOf(update).isCancelable());
             clickInDialog("立即更新");
             Dialog progress = ShadowDialog.getLatestDialog();
@@ -554,14 +554,14 @@ public class MineJobsTest {
 
     /** Clicks the button reading text in the latest dialog, once it shows. */
     private static void clickInDialog(String text) {
-        find(dialogShowing(text).getWindow().getDecorView(), text).performClick();
+        Gateway.withText(dialogShowing(text).getWindow().getDecorView(), text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The latest dialog, once it shows a view reading text. */
     private static Dialog dialogShowing(String text) {
         Gateway.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+                && Gateway.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -599,26 +599,11 @@ public class MineJobsTest {
     /** The row of the list whose text is name. */
     private static int position(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (find(list.getAdapter().getView(i, null, list), name) != null) {
+            if (Gateway.withText(list.getAdapter().getView(i, null, list), name) != null) {
                 return i;
             }
         }
         throw new AssertionError("no row " + name);
     }
 
-    /** The view under root showing exactly text, or null. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

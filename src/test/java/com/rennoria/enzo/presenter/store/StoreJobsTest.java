@@ -239,7 +239,7 @@ public class StoreJobsTest {
 
         touch(rowOf(list, 0).findViewById(R.id.ll_store_view), 0, 1000); // a long press asks, and opens nothing
         assertNull(started(mine));
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), mine.getString(R.string.comm_yes)));
+        click(Gateway.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), mine.getString(R.string.comm_yes)));
         waitFor(() -> names(list).equals(Collections.singletonList("杭州西湖精品二手车")));
         assertEquals(Collections.singletonList(1L), StoreApi.of(Gateway.server()).favorites(phone));
         click(rowOf(list, 0).findViewById(R.id.ll_store_view));
@@ -286,7 +286,7 @@ public class StoreJobsTest {
         // as a finished appointment's page opens it when its car has no agency
         StoreDetailActivity store = Robolectric.buildActivity(StoreDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity.class)).setup().get();
-        waitFor(() -> withText(store.getWindow().getDecorView(), "暂无店铺信息").isShown());
+        waitFor(() -> Gateway.withText(store.getWindow().getDecorView(), "暂无店铺信息").isShown());
         assertEquals("门店不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, store.findViewById(R.id.scroll_detail).getVisibility());
     }
@@ -366,7 +366,7 @@ public class StoreJobsTest {
         assertEquals(1, chips.getChildCount());
         assertEquals("宝马 X5", text(chips.getChildAt(0), R.id.text_label_item_title));
         click(history.findViewById(R.id.btn_delete));
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), history.getString(R.string.comm_yes)));
+        click(Gateway.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), history.getString(R.string.comm_yes)));
         assertEquals(0, chips.getChildCount());
         assertEquals(View.GONE, history.findViewById(R.id.ll_history_search).getVisibility());
     }
@@ -529,21 +529,6 @@ public class StoreJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
-    /** The view under root showing text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** A tap, then the main looper runs (ButterKnife takes one click per pass). */
     private static void click(View view) {
