@@ -412,6 +412,7 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
         brandLayout.setOnClickListener(new OnBrandClickListener());
         ageLayout.setOnClickListener(new OnAgeClickListener());
         priceLayout.setOnClickListener(new OnPriceClickListener());
+        moreLayout.setOnClickListener(new OnMoreClickListener());
         imgSearch.setOnClickListener(this);
         sortPop.setOnDismissListener(this);
         agePop.setOnDismissListener(new PopupWindow.OnDismissListener() {

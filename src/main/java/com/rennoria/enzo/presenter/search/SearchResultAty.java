@@ -295,9 +295,10 @@ public class SearchResultAty extends BaseActivity implements PopupWindow.OnDismi
             @Override
             public void onClick(View view) {
                 // Clearing the map makes every get return null, the same as the null entries put
-                // by initLogic. The fragment then falls back to its default listing.
+                // by initLogic, so the labels go back to their defaults and the bar hides. The
+                // fragment then falls back to its default listing.
                 siftMap.clear();
-                siftLayout.setVisibility(View.GONE);
+                initSiftLayout();
                 searchResultFrag.notifyDefault();
             }
         });
@@ -409,6 +410,7 @@ public class SearchResultAty extends BaseActivity implements PopupWindow.OnDismi
             flowLayout.removeAllViews();
             siftLayout.setVisibility(View.GONE);
         } else {
+            siftLayout.setVisibility(View.VISIBLE);
             // The flow layout is emptied in both branches before labels are reapplied.
             flowLayout.removeAllViews();
             // 判断价格

@@ -39,6 +39,7 @@ import com.rennoria.enzo.R;
 import com.rennoria.enzo.config.BaseConfig;
 import com.rennoria.enzo.data.entity.ItemSummaryVO;
 import com.rennoria.enzo.data.entity.RegionInfo;
+import com.rennoria.enzo.presenter.buycar.MorePop;
 import com.rennoria.enzo.presenter.codescan.CaptureActivity;
 import com.rennoria.enzo.presenter.details.CarDetailsAty;
 import com.rennoria.enzo.presenter.my.ComWebActivity;
@@ -242,6 +243,10 @@ public class HomeJobsTest {
         waitFor(() -> "已经全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(25, list.getAdapter().getItemCount());
 
+        buy.findViewById(R.id.layout_buycar_more).performClick();
+        idle();
+        assertTrue(latestPop() instanceof MorePop);
+        latestPop().dismiss();
         popRow(buy, R.id.layout_buycar_sort, R.id.layout_buycar_sort_price); // price, ascending
         waitFor(() -> "3.20万".equals(firstPrice(list)));
         assertEquals("价格", label(buy, R.id.text_buycar_sort));
@@ -317,6 +322,14 @@ public class HomeJobsTest {
         shadowOf(search).setCurrentFocus(search.findViewById(R.id.searchPagerEdittxt)); // the box keeps the focus
         results = openRow(search, hot, 1, SearchResultAty.class);
         waitForRows(results.findViewById(R.id.fragment_buycar_search), carsWhere(c -> num(c, "brandId") == 4));
+        View bar = results.getWindow().getDecorView();
+        assertEquals(View.GONE, bar.findViewById(R.id.layout_buycar_sift).getVisibility());
+        popRow(bar, R.id.layout_search_price, R.id.layout_buycar_price_6);
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.layout_buycar_sift).getVisibility());
+        bar.findViewById(R.id.layout_buycar_reset).performClick();
+        assertEquals("价格", label(bar, R.id.text_buycar_price));
+        assertEquals(View.GONE, bar.findViewById(R.id.layout_buycar_sift).getVisibility());
+        settleRequests();
     }
 
     @Test
