@@ -18,8 +18,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.cymelio.cgtzhttp.OkHttpUtils;
+import com.cymelio.cgtzhttp.callback.ModelCallBack;
+import com.network.http.HttpClient;
+import com.network.http.callback.HttpCallback;
 import com.rennoria.enzo.R;
+import com.rennoria.enzo.api.ApiEndpoint;
 import com.rennoria.enzo.config.BaseConfig;
+import com.rennoria.enzo.data.bean.MsgGsonBean;
+import com.rennoria.enzo.data.bean.SubscribeBean;
+import com.rennoria.enzo.data.bean.SubscribeListGsonBean;
+import com.rennoria.enzo.data.entity.MsgVO;
 import com.rennoria.enzo.presenter.collect.UserCollectAty;
 import com.rennoria.enzo.presenter.message.MsgCenterAty;
 import com.rennoria.enzo.presenter.my.BrowHisAty;
@@ -34,10 +43,16 @@ import com.rennoria.enzo.utils.WindowsConroller;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
 /**
  * 我的（个人中心）页面: the third tab of HomeAty. It shows the login state saved in the
  * preferences (phone and avatar when logged in, a login prompt otherwise), refreshed in onResume,
  * and each row opens its screen. Rows that need an account open the login screen while logged out.
+ * While logged in, a mark beside 消息中心 shows unread notices and a point beside 我的订阅 shows
+ * subscriptions with new cars.
  */
 public class MineFrag extends Fragment implements View.OnClickListener {
     @BindView(R.id.layout_user_info)
@@ -91,6 +106,7 @@ public class MineFrag extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         showLoginState();
+        showMarks();
     }
 
     /**
@@ -135,6 +151,63 @@ public class MineFrag extends Fragment implements View.OnClickListener {
         } else {
             userImage.setImageResource(R.mipmap.login_yes);
         }
+    }
+
+    /**
+     * Hides both marks, then, while logged in, asks for the latest notices as MsgCenterAty does and
+     * for the subscriptions as MySubscribeActivity does, and shows each mark while any group has
+     * unread notices or any subscription has new cars. Any other answer leaves them hidden.
+     */
+    private void showMarks() {
+        unreadLabel.setVisibility(View.GONE);
+        mLlRedPoint.setVisibility(View.GONE);
+        if (!isLogin) {
+            return;
+        }
+        OkHttpUtils.postAsync("com.caogen.infinit.gateway.notices.latest", "2", "GET", new JSONObject(), new ModelCallBack<MsgGsonBean>() {
+            @Override
+            public void onSuccess(MsgGsonBean msgGsonBean) {
+                if (msgGsonBean.success == 1 && msgGsonBean.data != null) {
+                    for (MsgVO msgVO : msgGsonBean.data) {
+                        if (msgVO.getUnreadCount() > 0) {
+                            unreadLabel.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure() {
+
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+
+            }
+        });
+        HttpClient.post(ApiEndpoint.SUBSCRIBE_LIST.getUrl(), "2", ApiEndpoint.SUBSCRIBE_LIST.getTag(), new JSONObject(), new HttpCallback<SubscribeListGsonBean>() {
+            @Override
+            public void onSuccess(SubscribeListGsonBean gsonBean) {
+                if (gsonBean.success == 1 && gsonBean.data != null) {
+                    for (SubscribeBean subscribe : gsonBean.data) {
+                        if (subscribe.getNew0nShelvesItemCount() > 0) {
+                            mLlRedPoint.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure() {
+
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+
+            }
+        });
     }
 
     @Override

@@ -34,6 +34,8 @@ import com.rennoria.enzo.data.entity.ItemSummaryVO;
 import com.rennoria.enzo.presenter.details.CarDetailsAty;
 import com.rennoria.enzo.presenter.feedback.FeedBackAty;
 import com.rennoria.enzo.presenter.main.HomeAty;
+import com.rennoria.enzo.presenter.message.MsgCenterAty;
+import com.rennoria.enzo.presenter.message.PromotionAty;
 import com.rennoria.enzo.presenter.personal.ChangeGenderAty;
 import com.rennoria.enzo.presenter.personal.ChangeNameAty;
 import com.rennoria.enzo.presenter.personal.ChooseCityAtyNew;
@@ -61,12 +63,15 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import gateway.AppointmentsApi;
 import gateway.CarsApi;
 import gateway.GatewayServer;
+import gateway.NoticesApi;
 import gateway.ProfileApi;
+import gateway.SubscribeApi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -146,6 +151,29 @@ public class MineJobsTest {
         home.pause().resume();
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_login).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.text_user_phone).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.unread_label).getVisibility());
+    }
+
+    @Test
+    public void theTabMarksUnreadNoticesUntilReadAndSubscriptionsWithNewCars() {
+        String phone = "13880000012";
+        Gateway.login(app(), phone);
+        SubscribeApi.of(Gateway.server()).subscribe(phone, new JsonObject()).addProperty("readTime", "2000-01-01 00:00:00");
+        ActivityController<HomeAty> home = Robolectric.buildActivity(HomeAty.class).setup();
+        View mine = mineTab(home.get());
+        Gateway.waitUntil(() -> mine.findViewById(R.id.unread_label).getVisibility() == View.VISIBLE
+                && mine.findViewById(R.id.ll_red_point).getVisibility() == View.VISIBLE);
+
+        // both groups read through the message centre: the mark is gone on the way back, the point stays
+        MsgCenterAty centre = open(home.get(), mine.findViewById(R.id.layout_message_center), MsgCenterAty.class);
+        open(centre, centre.findViewById(R.id.layout_promotion), PromotionAty.class);
+        centre.findViewById(R.id.layout_system).performClick();
+        int all = Gateway.server().data().getAsJsonArray("notices").size();
+        Gateway.waitUntil(() -> NoticesApi.of(Gateway.server()).read.getOrDefault(phone, Collections.emptySet()).size() == all);
+        home.pause().resume();
+        Gateway.waitUntil(() -> mine.findViewById(R.id.ll_red_point).getVisibility() == View.VISIBLE);
+        settle();
+        assertEquals(View.GONE, mine.findViewById(R.id.unread_label).getVisibility());
     }
 
     @Test
