@@ -32,8 +32,10 @@ import com.cymelio.cgtzhttp.callback.ModelCallBack;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -231,10 +233,13 @@ public class EntranceActivity extends BaseActivity {
     // InputStream fis  下载得到的流
     //out outPutStream  读写的流
     public void loadFile(String urlpath) {
+        HttpURLConnection httpurlcon = null;
+        BufferedInputStream bin = null;
+        OutputStream out = null;
         try {
             //通过下载地址获取服务器的资源
             URL url = new URL(urlpath);
-            HttpURLConnection httpurlcon = (HttpURLConnection) url.openConnection();
+            httpurlcon = (HttpURLConnection) url.openConnection();
             //获取链接之后，设置访问方式
             httpurlcon.setRequestMethod("GET");
             String encode = "UTF-8";
@@ -242,10 +247,10 @@ public class EntranceActivity extends BaseActivity {
             httpurlcon.connect();
             int file_leng = httpurlcon.getContentLength();
             //获取接收到的数据的输入流。
-            BufferedInputStream bin = new BufferedInputStream(httpurlcon.getInputStream());
+            bin = new BufferedInputStream(httpurlcon.getInputStream());
             //生成本地apk文件
             File file = new File(Environment.getExternalStorageDirectory(), "cdsq.apk");
-            OutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             float count = 0;
             byte[] buf = new byte[1024];
             int size = 0;
@@ -257,19 +262,38 @@ public class EntranceActivity extends BaseActivity {
                 out.write(buf, 0, size);
 
                 // 进度每增加10%通知一次
-                if (developnum == 0 || ((int) (count * 100 / file_leng) - up >= developnum)) {
+                if (file_leng > 0 && (developnum == 0 || ((int) (count * 100 / file_leng) - up >= developnum))) {
                     developnum += up;
                     sendMsg(HANDLER_KEY_LOADING_APK, (int) (count * 100 / file_leng), "");
                 }
             }
-            sendMsg(HANDLER_KEY_LOADING_APK_FINISH, 0, "");
             bin.close();
             out.close();
+            if (file_leng <= 0) {
+                sendMsg(HANDLER_KEY_LOADING_APK, 100, "");
+            }
+            sendMsg(HANDLER_KEY_LOADING_APK_FINISH, 0, "");
 
         } catch (Exception e) {
             sendMsg(HANDLER_KEY_LOADING_APK_FAILED, 0, e.getMessage());
+        } finally {
+            closeQuietly(bin);
+            closeQuietly(out);
+            if (httpurlcon != null) {
+                httpurlcon.disconnect();
+            }
         }
 
+    }
+
+    private void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private void sendMsg(int flag, int arg1, String info) {
@@ -322,6 +346,10 @@ public class EntranceActivity extends BaseActivity {
                 case HANDLER_KEY_LOADING_APK_FAILED:
                     String info = msg.getData().getString("error");
                     Toast.makeText(getApplicationContext(), "下载失败", Toast.LENGTH_SHORT).show();
+                    if (focUpdateBuilder != null && focUpdateBuilder.isShowing()) {
+                        focUpdateBuilder.dismiss();
+                        showUpdataDialogForce();
+                    }
                     break;
 
 
