@@ -60,6 +60,9 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.MyViewHo
 				}
 			}
 
+			if (itemInfoVO.getItemSummary() == null) {
+				return;
+			}
 			double miles = 0;
 			double priceValue = 0;
 			if (itemInfoVO.getItemSummary().getPrice() != null) {
@@ -91,6 +94,9 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.MyViewHo
 			if (itemInfoVO.getItemSummary().getSummaryPicture() != null) {
 				// Glide center-crops the picture and shows image_empty if the load fails.
 				Glide.with(mContext).load(itemInfoVO.getItemSummary().getSummaryPicture().getPictureUrl()).centerCrop().error(R.mipmap.image_empty).into(holder.imageView);
+			} else {
+				Glide.clear(holder.imageView);
+				holder.imageView.setImageDrawable(null);
 			}
 		}
 	}
