@@ -24,8 +24,8 @@ public class ApiConfig extends BaseApiConfig {
 
     @Override
     public boolean isDebug() {
-        // Returns true for every build type, release included.
-        return true;
+        // Returns true only for non-release builds.
+        return !isOnline;
     }
 
     @Override
