@@ -82,14 +82,14 @@ public class FeedBackAty extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Paired with the onPageEnd call in onDestroy.
+        // Paired with the onPageEnd call in onPause.
         TCAgent.onPageStart(this, "进入意见反馈");
 
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         TCAgent.onPageEnd(this, "退出意见反馈");
     }
 
@@ -207,6 +207,7 @@ public class FeedBackAty extends BaseActivity {
             OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.FEEDBACK.getApiName(), "2", HTTP_REQUEST.FEEDBACK.getApiMethod(), jsonObject, new ModelCallBack<FeedBackGsonBean>() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    Toast.makeText(FeedBackAty.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -223,7 +224,7 @@ public class FeedBackAty extends BaseActivity {
 
                 @Override
                 public void onFailure() {
-
+                    Toast.makeText(FeedBackAty.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             });
 
