@@ -18,7 +18,7 @@ public class CityLocManager {
      * The outer null check skips locking once the instance exists; the inner check stops a second
      * waiting thread from creating another.
      */
-    public CityLocManager getmInstance() {
+    public static CityLocManager getmInstance() {
         if (mInstance == null) {
             synchronized (CityLocManager.class) {
                 if (mInstance == null) {
