@@ -170,6 +170,7 @@ public class BrandPop extends PopupWindow {
                             listTest = toList(arr);
 
                             LogUtil.d("-------车品牌-----" + listTest);
+                            brandCategoryList.clear();
                             for (int i = 0; i < listTest.size(); i++) {
                                 brandCategoryList.addAll(map.get(listTest.get(i)));
                             }
@@ -191,7 +192,8 @@ public class BrandPop extends PopupWindow {
 
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            LogUtil.d("-------车品牌-----" + e);
+                            Toast.makeText(context, "failure", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -381,7 +383,7 @@ public class BrandPop extends PopupWindow {
                 preTag = tag;
 
             }
-            notifyItemRangeInserted(oldCount + 1, size);
+            notifyItemRangeInserted(oldCount, itemInfos.size() - oldCount);
 
             if (needFooter) {//添加尾部
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null, null));
