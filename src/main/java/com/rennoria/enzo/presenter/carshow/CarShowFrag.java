@@ -402,7 +402,7 @@ public class CarShowFrag extends Fragment {
                                     swipeToLoadLayout.setLoadMoreEnabled(false);
 
                                     //加载到底提示
-                                    Toast.makeText(getActivity().getApplicationContext(), "已经全部加载完毕", Toast.LENGTH_SHORT).show();
+                                    showToast("已经全部加载完毕", Toast.LENGTH_SHORT);
                                 } else {
                                     // 查询列表为空
                                     swipeToLoadLayout.setRefreshEnabled(true);
@@ -428,12 +428,13 @@ public class CarShowFrag extends Fragment {
                     // Unlike onError, this path keeps itemSummaryList.
                     @Override
                     public void onFailure() {
+                        if (seq != searchSeq) return;
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshEnabled(true);
                         swipeToLoadLayout.setLoadMoreEnabled(false);
                         setEmptyView(true);
-                        Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                        showToast("网络不给力", Toast.LENGTH_SHORT);
                     }
                 });
 
@@ -472,10 +473,11 @@ public class CarShowFrag extends Fragment {
     }
 
     /**
-     * cityName is assigned only in onCreateView, so this resolves the name read there. The lookup
+     * cityName is read again from the saved choice, so this resolves the newly chosen name. The lookup
      * is asynchronous, so the cityid checked below is still the previous value.
      */
     public void notifyCityChange() {
+        cityName = SharedPreferencesUtil.getString(getActivity(), "CHOOSE_CITY", "全国");
         getCityID(cityName);
         LogUtil.d("城市id---买车页" + cityid);
         // cityid can be null here, because initData sets it to null for nationwide.
@@ -567,17 +569,19 @@ public class CarShowFrag extends Fragment {
                             if (o.getData() != null) {
                                 cityid = o.getData();
                                 MyApplication.getApplicationInstance().setCityName(cityid);
-                                SharedPreferencesUtil.saveData(getActivity(), "CITY_ID", cityid);
+                                SharedPreferencesUtil.saveData(context, "CITY_ID", cityid);
                                 initData();
                                 LogUtil.d("城市id" + cityid);
 
                             } else {
-                                Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                                swipeToLoadLayout.setRefreshing(false);
+                                showToast("网络不给力", Toast.LENGTH_SHORT);
                             }
 
 
                         } else {
-                            Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                            swipeToLoadLayout.setRefreshing(false);
+                            showToast("网络不给力", Toast.LENGTH_SHORT);
 
 
                         }
@@ -590,7 +594,7 @@ public class CarShowFrag extends Fragment {
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setRefreshEnabled(true);
                         swipeToLoadLayout.setLoadMoreEnabled(false);
-                        Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                        showToast("网络不给力", Toast.LENGTH_SHORT);
 
                     }
 
@@ -606,7 +610,7 @@ public class CarShowFrag extends Fragment {
                             @Override
                             public void run() {
                                 MyApplication.getApplicationInstance().setCityName("0");
-                                Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
+                                showToast("网络不给力", Toast.LENGTH_SHORT);
                             }
                         }, 100);
 
