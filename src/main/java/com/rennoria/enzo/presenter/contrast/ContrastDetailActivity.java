@@ -253,7 +253,7 @@ public class ContrastDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-
+                        ToastUtil.show("预约失败");
                     }
                 });
 
@@ -314,7 +314,7 @@ public class ContrastDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-
+                        ToastUtil.show("预约失败");
                     }
                 });
 
@@ -398,6 +398,9 @@ public class ContrastDetailActivity extends BaseActivity {
                                         mTvSecondTitle.setText("-");
                                         mIvSecondPicture.setImageResource(R.mipmap.default_big);
                                         mIvSecondAuth.setVisibility(View.GONE);
+                                        mBtnSecondAppoint.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(MyApplication.getContext(), R.color.base));
+                                        mBtnSecondAppoint.setClickable(true);
+                                        mBtnSecondAppoint.setText("立即预约");
                                     }
                                 } else {
                                     // No cars at all: both columns show placeholders and no
