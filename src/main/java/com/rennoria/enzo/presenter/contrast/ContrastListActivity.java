@@ -317,15 +317,18 @@ public class ContrastListActivity extends BaseActivity {
                                     // 恢复用户当前选中状态
                                     if (contrastItems.size() > 0) {
                                         // Keeps the user's selection across reloads such as
-                                        // onResume. The button is then recomputed from the merged
+                                        // onResume. The button is then recomputed from these
                                         // items before they replace contrastItems.
                                         items = mergeSelection(contrastItems, items);
-                                        // 重置Aty按钮状态
-                                        updateContrastButton(items);
                                     }
+                                    // 重置Aty按钮状态
+                                    updateContrastButton(items);
                                     contrastItems.clear();
                                     contrastItems.addAll(items);
                                     adapter.notifyDataSetChanged();
+                                    if (contrastItems.isEmpty()) {
+                                        setViewState(false, true, false);
+                                    }
                                 } else {
                                     // A success response with no data is treated as an empty list.
                                     setViewState(false, true, false);
