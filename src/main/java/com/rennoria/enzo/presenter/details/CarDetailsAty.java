@@ -226,7 +226,7 @@ public class CarDetailsAty extends BaseActivity {
                     okMsg.setData(bundle);
                     okMsg.what = HANDLER_GET_DETAIL_DATA_OK;
                     myHandler.sendMessage(okMsg);
-                } else if (errorCode.equals("50000")) {
+                } else if ("50000".equals(errorCode)) {
                     dismiss();
                     emptyView.setVisibility(View.VISIBLE);
                     swipeToLoadLayout.setVisibility(View.GONE);
@@ -235,6 +235,9 @@ public class CarDetailsAty extends BaseActivity {
                     devideLine.setVisibility(View.INVISIBLE);
                     //显示车辆不存在界面
                     showToast("车辆不存在", Toast.LENGTH_SHORT);
+                } else {
+                    dismiss();
+                    showToast("加载失败", Toast.LENGTH_SHORT);
                 }
 
             }
@@ -497,6 +500,7 @@ public class CarDetailsAty extends BaseActivity {
 
             @Override
             public void onFailure() {
+                Toast.makeText(CarDetailsAty.this, "预约失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -570,6 +574,7 @@ public class CarDetailsAty extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        showToast("网络不给力", Toast.LENGTH_SHORT);
                     }
                 });
             }
@@ -1090,6 +1095,7 @@ public class CarDetailsAty extends BaseActivity {
             itemInfos.clear();
             notifyItemRangeRemoved(0, oldCount);
             itemInfos.add(new MyItemInfo(TYPE_HEADER, null));
+            notifyItemInserted(0);
         }
 
         /**
@@ -1108,7 +1114,7 @@ public class CarDetailsAty extends BaseActivity {
             for (int i = 0; i < size; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, s.get(i)));
             }
-            notifyItemRangeInserted(oldCount + 1, size);
+            notifyItemRangeInserted(oldCount, size);
 
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
@@ -1512,7 +1518,7 @@ public class CarDetailsAty extends BaseActivity {
                     // changes without the other, banner pages and the viewer's picList point at
                     // different pictures.
                     ArrayList<ItemPictureVO> newPic = new ArrayList<>();
-                    for (int i = 0; i < itemInfoVO.getPictures().size(); i++) {
+                    for (int i = 0; itemInfoVO.getPictures() != null && i < itemInfoVO.getPictures().size(); i++) {
                         if (!TextUtils.isEmpty(itemInfoVO.getPictures().get(i).getPictureUrl())) {
                             newPic.add(itemInfoVO.getPictures().get(i));
                         }
