@@ -82,6 +82,7 @@ public class DetailRecommendMoreActivity extends BaseActivity implements OnLoadM
     private boolean gridMode = false;
     private List<ItemInfoVO> items = new ArrayList<>();
     private int sortCode = -1;
+    private int latestRequest;
 
     public DetailRecommendMoreActivity() {
         super(R.layout.activity_detail_recommend_more);
@@ -177,6 +178,7 @@ public class DetailRecommendMoreActivity extends BaseActivity implements OnLoadM
 
 
     private void loadRecommendCars() {
+        final int requestSeq = ++latestRequest;
         JSONObject object = new JSONObject();
         try {
             object.put("itemId", itemId);
@@ -200,6 +202,9 @@ public class DetailRecommendMoreActivity extends BaseActivity implements OnLoadM
         HttpClient.request(samePrice ? ApiEndpoint.RECOMMEND_SAME_PRICE.getUrl() : ApiEndpoint.RECOMMEND_SAME_SERIES.getUrl(), "2", samePrice ? ApiEndpoint.RECOMMEND_SAME_PRICE.getTag() : ApiEndpoint.RECOMMEND_SAME_SERIES.getTag(), object, new HttpCallback() {
             @Override
             public void onSuccess(Object resultObj) {
+                if (requestSeq != latestRequest) {
+                    return;
+                }
                 handleCarList((CarListGsonBean) resultObj);
             }
 
@@ -220,6 +225,7 @@ public class DetailRecommendMoreActivity extends BaseActivity implements OnLoadM
                     // The list is shown first, and the empty view replaces it when the returned
                     // page has no data.
                     updateVisibility(true, false, false);
+                    mSwipeToLoadLayout.setLoadMoreEnabled(true);
                     if (null != carListVO) {
                         // Page 1 means refresh, a new sort or the first load, so old results are
                         // dropped instead of appended to.
