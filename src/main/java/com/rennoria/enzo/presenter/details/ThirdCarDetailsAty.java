@@ -904,15 +904,19 @@ public class ThirdCarDetailsAty extends PermissionActivity
                     // field rather than the bundle.
                     handler.sendMessage(msg);
                 } else {
-                    // Only error code "50000" gets the not-found view. Other codes are not handled
-                    // here.
-                    if (errorCode.equals("50000")) {
+                    // Only error code "50000" gets the not-found view. Other codes get the
+                    // no-network view.
+                    if ("50000".equals(errorCode)) {
                         hideLoading();
                         setContentVisible(false, true);
                         swipeToLoadLayout.setVisibility(View.GONE);
                         layoutBottom.setVisibility(View.INVISIBLE);
                         devideLine.setVisibility(View.INVISIBLE);
                         showToast("车辆不存在", Toast.LENGTH_SHORT);
+                    } else {
+                        hideLoading();
+                        setContentVisible(false, true);
+                        ToastUtil.show("网络不给力");
                     }
                 }
 
@@ -1111,7 +1115,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
 
             @Override
             public void onFailure() {
-
+                Toast.makeText(ThirdCarDetailsAty.this, "预约失败", Toast.LENGTH_SHORT).show();
             }
 
             public void onResult(AppointGsonBean gsonBean) {
@@ -1403,6 +1407,11 @@ public class ThirdCarDetailsAty extends PermissionActivity
                 hideLoading();
                 if (itemInfo != null) {
                     setContentVisible(true, false);
+                    swipeToLoadLayout.setVisibility(View.VISIBLE);
+                    appointLayout.setClickable(true);
+                    layoutCollect.setClickable(true);
+                    layoutBottom.setVisibility(View.VISIBLE);
+                    devideLine.setVisibility(View.VISIBLE);
                     CommCache.saveBrowSingHis(context.getApplicationContext(), itemInfo);
                     LogUtil.d("车辆详情" + itemInfo.toString());
                     hasAppointed = itemInfo.isIfUserHaveUnfinishedAppointment();
@@ -1733,7 +1742,12 @@ public class ThirdCarDetailsAty extends PermissionActivity
         }.start();
         // Clearing the ellipsize setting ends the marquee on the title text.
         carInfo.setEllipsize(null);
+    }
+
+    @Override
+    protected void onPause() {
         TCAgent.onPageEnd(getApplicationContext(), "退出车辆详情页");
+        super.onPause();
     }
 
 }
