@@ -157,14 +157,19 @@ public class ViewPicAty extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Page start is reported on every resume, page end only on destroy.
+        // Page start is reported on every resume, page end on every pause.
         TCAgent.onPageStart(getApplicationContext(),"进入图片浏览");
         super.onResume();
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         TCAgent.onPageEnd(getApplicationContext(),"退出图片浏览");
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
         super.onDestroy();
     }
 
