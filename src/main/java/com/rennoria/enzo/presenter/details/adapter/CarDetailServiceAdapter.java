@@ -81,6 +81,8 @@ public class CarDetailServiceAdapter extends BaseAdapter {
         } else {
 
             ServiceViewHolder itemHolder = (ServiceViewHolder) convertView.getTag();
+            itemHolder.contentView.setText(services.get(position));
+            itemHolder.checkView.setVisibility(TextUtils.isEmpty(services.get(position)) ? View.GONE : View.VISIBLE);
         }
         return convertView;
     }
