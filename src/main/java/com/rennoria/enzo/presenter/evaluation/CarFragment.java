@@ -146,7 +146,7 @@ public class CarFragment extends Fragment {
             for (int i=0;i<addCount;i++) {
                 items.add(new ModelItem(TYPE_MODEL, models.get(i)));
             }
-            notifyItemRangeInserted(size + 1, addCount);
+            notifyItemRangeInserted(size, addCount);
 
             // The loading row is added only while more pages are expected. loadingMore marks it
             // for removal before the next append.
