@@ -228,6 +228,7 @@ public class ChooseCarCityAty extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onError(Call call, Exception e) {
+                    showToast("网络不给力", Toast.LENGTH_SHORT);
                 }
 
                 @Override
