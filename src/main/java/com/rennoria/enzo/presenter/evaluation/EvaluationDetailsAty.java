@@ -124,8 +124,8 @@ public class EvaluationDetailsAty extends BaseActivity {
     private String modelId, regDate, cityId, mile, cityName;
     public EvaluationDetailsAty() {
         super(R.layout.activity_evaluation_details);
-        // Starts non-null, so the null check in selectTab only skips the prices after a successful
-        // response that carried no data.
+        // Starts non-null. selectTab skips the prices while evaluation is null or has no price
+        // list, as before the first response or after one that carried no data.
         evaluation = new EvaluationDetailsVO();
     }
 
@@ -287,7 +287,7 @@ public class EvaluationDetailsAty extends BaseActivity {
         viewTab2.setBackgroundColor(ContextCompat.getColor(MyApplication.getContext(),isgood == true ? R.color.base:R.color.white));
         viewTab3.setBackgroundColor(ContextCompat.getColor(MyApplication.getContext(), isNormal == false ? R.color.white:R.color.base));
 
-        if(evaluation != null){
+        if(evaluation != null && evaluation.getEvalPriceList() != null){
             EvalPriceVo priceVo;
             if(isOutstanding){
                 priceVo = (EvalPriceVo) evaluation.getEvalPriceList().get(0);
