@@ -186,7 +186,7 @@ public class FastEvaluationAty extends BaseActivity {
                     return dest.subSequence(dstart, dend);
                 }
             }
-            return dest.subSequence(dstart, dend) + source.toString();
+            return null;
         }
     }
 
@@ -220,6 +220,8 @@ public class FastEvaluationAty extends BaseActivity {
         if (AppDataHolder.regDateState == 2) {
             AppDataHolder.regDateState = 1;
             onsighFinalText.setText("");
+            regDate = null;
+            updateSubmitState();
         }
 
 
