@@ -95,9 +95,14 @@ public class FeedBackAty extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        TCAgent.onPageEnd(this, "退出意见反馈");
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        TCAgent.onPageEnd(this, "退出意见反馈");
     }
 
     @Override
@@ -214,6 +219,7 @@ public class FeedBackAty extends BaseActivity {
             OkHttpUtils.getInstance().postAsync(HTTP_REQUEST.FEEDBACK.getApiName(), "2", HTTP_REQUEST.FEEDBACK.getApiMethod(), jsonObject, new ModelCallBack<FeedBackGsonBean>() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    Toast.makeText(FeedBackAty.this, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -223,13 +229,17 @@ public class FeedBackAty extends BaseActivity {
                         Toast.makeText(FeedBackAty.this, "感谢您的反馈", Toast.LENGTH_SHORT).show();
                         // Hides the keyboard before finishing, as the back button does.
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        View focus = getCurrentFocus();
+                        if (focus != null) {
+                            imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        }
                         finish();
                     }
                 }
 
                 @Override
                 public void onFailure() {
+                    Toast.makeText(FeedBackAty.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             });
         }
