@@ -259,9 +259,9 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
             public void onGlobalLayout() {
                 toolbarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 toolbarHeight = toolbarLayout.getMeasuredHeight();
-                // containerHeight is filled in by the second listener below. Whatever value it
-                // holds when this runs is what goes into measuredHeight.
-                measuredHeight = toolbarHeight + containerHeight;
+                // The menu bar height is read directly here, since the whole tree is already
+                // laid out when this listener runs.
+                measuredHeight = toolbarHeight + containerLayout.getMeasuredHeight();
                 // From KitKat up, initHead has already padded the toolbar by the status bar
                 // height. Below KitKat the pops receive the status bar height added on top of
                 // measuredHeight instead.
@@ -345,7 +345,7 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
     @Override
     public void onPause() {
         super.onPause();
-        TCAgent.onPageStart(mActivity.getApplicationContext(), "退出买车页");
+        TCAgent.onPageEnd(mActivity.getApplicationContext(), "退出买车页");
         hideSoftInput();
     }
 
@@ -550,6 +550,12 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
                 // hides.
                 siftMap.clear();
                 initSiftLayout();
+                priceImg.setVisibility(View.VISIBLE);
+                priceImg.setImageResource(R.mipmap.icon_down);
+                ageImg.setVisibility(View.VISIBLE);
+                ageImg.setImageResource(R.mipmap.icon_down);
+                brandImg.setVisibility(View.VISIBLE);
+                brandImg.setImageResource(R.mipmap.icon_down);
 
                 carShowFrag.notifyDefault();
             }
