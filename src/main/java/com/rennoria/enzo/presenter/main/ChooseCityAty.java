@@ -154,6 +154,7 @@ import org.json.JSONObject;
         super.onDestroy();
         // Unregistering stops callbacks from reaching views of a destroyed activity.
         mLocClient.unRegisterLocationListener(myListener);
+        mLocClient.stop();
     }
 
     public void initView() {
