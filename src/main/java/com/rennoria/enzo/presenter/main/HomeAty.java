@@ -60,7 +60,7 @@ public class HomeAty extends BaseActivity {
     @BindView(R.id.ll_bottom)
     LinearLayout bottomLayout;
 
-    private boolean isExit = false;
+    private volatile boolean isExit = false;
     private Timer tExit;
     private MyTimerTask task;
     private FragmentManager fragmentManager;
@@ -226,6 +226,15 @@ public class HomeAty extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         // Stores the tab index that onRestoreInstanceState reads back.
         outState.putInt("position", position);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tExit != null) {
+            tExit.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -233,6 +242,7 @@ public class HomeAty extends BaseActivity {
      */
     @SuppressLint("ResourceAsColor")
     public void setTabSelection(int index) {
+        position = index;
         clearSelection();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
