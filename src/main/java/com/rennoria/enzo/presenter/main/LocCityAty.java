@@ -73,7 +73,7 @@ public class LocCityAty extends BaseActivity implements View.OnClickListener {
 	private MyGridView hotCityGrid;
 	private ProvinceAdapter provinceAdapter;
 	private RegionInfo mProvinceInfo;
-	private AddressInfo addressInfo;
+	private AddressInfo addressInfo = new AddressInfo();
 	private String cityname, selectProvice;
 	private Animation inAnimation;
 	private Animation outAnimation;
@@ -140,6 +140,7 @@ public class LocCityAty extends BaseActivity implements View.OnClickListener {
 		// Unregisters the listener so location callbacks no longer reach this activity's views
 		// after it is destroyed.
 		mLocClient.unRegisterLocationListener(myListener);
+		mLocClient.stop();
 	}
 
     private StickyAdapter adapter;
@@ -315,11 +316,12 @@ public class LocCityAty extends BaseActivity implements View.OnClickListener {
 			String currentStr =regionInfos.get(i).getFirstLetter();
 			// The " " sentinel always differs from a real letter, so item 0 always gets an entry.
 			// After that, an entry is added only where the letter changes, which assumes
-			// regionInfos is grouped by letter. For A, A, B the map becomes A→0, B→2.
+			// regionInfos is grouped by letter. Positions count the hot-city header row, so for
+			// A, A, B the map becomes A→1, B→3.
 			String previewStr = (i - 1) >= 0 ? regionInfos.get(i - 1).getFirstLetter() : " ";
 			if (!previewStr.equals(currentStr)) {
 				String name =currentStr  ;
-				alphaIndexer.put(name, i);
+				alphaIndexer.put(name, i + 1);
 			}
 			int index = ALL_CHARACTER.indexOf(firstCharacter);
 			LogUtil.d("----------------index-----------"+index);
@@ -591,7 +593,7 @@ public class LocCityAty extends BaseActivity implements View.OnClickListener {
             // Consecutive items with the same first letter share this id (the char code, e.g. 'B'
             // is 66), so they share one sticky header. Position 0 returns -1, and a negative id
             // gives that row no header in the sticky-headers decoration.
-            return getItem(position).getFirstLetter().charAt(0);
+            return getItem(position - 1).getFirstLetter().charAt(0);
         }
 
         @Override
@@ -604,7 +606,7 @@ public class LocCityAty extends BaseActivity implements View.OnClickListener {
         @Override
         public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
             TextView textView = (TextView) holder.itemView.findViewById(R.id.pinnealphaText);
-            textView.setText(String.valueOf(getItem(position).getFirstLetter()));
+            textView.setText(String.valueOf(getItem(position - 1).getFirstLetter()));
         }
     }
 }
