@@ -361,7 +361,7 @@ public class RecommendFrag extends Fragment implements View.OnClickListener ,OnI
     @Override
     public void onPause() {
         super.onPause();
-        TCAgent.onPageStart(mActivity.getApplicationContext(), "退出推荐页");
+        TCAgent.onPageEnd(mActivity.getApplicationContext(), "退出推荐页");
         imageBanner.stopTurning();
     }
 
