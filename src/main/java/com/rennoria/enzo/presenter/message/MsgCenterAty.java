@@ -106,14 +106,14 @@ public class MsgCenterAty extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // Paired with onPageEnd in onDestroy.
+        // Paired with onPageEnd in onPause.
         TCAgent.onPageStart(getApplicationContext(), "进入消息中心");
         getLatestNotices();
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         TCAgent.onPageEnd(getApplicationContext(), "退出消息中心");
     }
 
