@@ -185,6 +185,9 @@ public class PromotionAty extends BaseActivity implements View.OnClickListener{
 				swipeToLoadLayout.setLoadingMore(false);
 				swipeToLoadLayout.setRefreshing(false);
 				int success = promotionGsonBean.success;
+				if (success != 1 && pageNum > 1) {
+					pageNum -= 1;
+				}
 				// Any success value other than 1 leaves the list and the paging switches
 				// unchanged.
 				if (success == 1) {
@@ -227,12 +230,18 @@ public class PromotionAty extends BaseActivity implements View.OnClickListener{
 					}else{
 						swipeToLoadLayout.setRefreshEnabled(true);
 						swipeToLoadLayout.setLoadMoreEnabled(false);
+						if (appointAdapter != null) {
+							appointAdapter.initData(false);
+						}
 					}
 				}
 			}
 
 			@Override
 			public void onFailure() {
+				if (pageNum > 1) {
+					pageNum -= 1;
+				}
 				swipeToLoadLayout.setLoadingMore(false);
 				swipeToLoadLayout.setRefreshing(false);
 			}
@@ -241,6 +250,9 @@ public class PromotionAty extends BaseActivity implements View.OnClickListener{
 			public void onError(Call call, Exception e) {
 				swipeToLoadLayout.setLoadingMore(false);
 				swipeToLoadLayout.setRefreshing(false);
+				if (pageNum > 1) {
+					pageNum -= 1;
+				}
 				showToast("网络不给力", Toast.LENGTH_SHORT);
 			}
 		});
@@ -269,14 +281,19 @@ public class PromotionAty extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Paired with onPageEnd in onDestroy, so both events carry the same page.
+		// Paired with onPageEnd in onPause, so both events carry the same page.
 		TCAgent.onPageStart(getApplicationContext(), "进入促销优惠");
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		TCAgent.onPageEnd(getApplicationContext(), "退出促销优惠");
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		TCAgent.onPageEnd(getApplicationContext(), "进入促销优惠");
 	}
 	
 	@Override
