@@ -196,7 +196,12 @@ public class SysNoticeAty extends BaseActivity implements View.OnClickListener {
                     } else {
                         swipeToLoadLayout.setRefreshEnabled(true);
                         swipeToLoadLayout.setLoadMoreEnabled(false);
+                        if (appointAdapter != null) {
+                            appointAdapter.initData(false);
+                        }
                     }
+                } else if (pageNum > 1) {
+                    pageNum--;
                 }
             }
 
@@ -204,12 +209,18 @@ public class SysNoticeAty extends BaseActivity implements View.OnClickListener {
             public void onFailure() {
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override
             public void onError(Call call, Exception e) {
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 showToast("网络不给力", Toast.LENGTH_SHORT);
             }
         });
@@ -359,9 +370,13 @@ public class SysNoticeAty extends BaseActivity implements View.OnClickListener {
                 this.itemInfoVO = itemInfoVO;
                 if (itemInfoVO.getTitle() != null) {
                     promotionTitle.setText(itemInfoVO.getTitle());
+                } else {
+                    promotionTitle.setText("");
                 }
                 if (itemInfoVO.getContent() != null) {
                     promotionContent.setText(itemInfoVO.getContent());
+                } else {
+                    promotionContent.setText("");
                 }
                 // Only operationType 3 makes the row clickable. Other values set it back to false,
                 // so a recycled row does not keep the previous row's state.
