@@ -283,6 +283,9 @@ public class AppointDetailAty extends BaseActivity implements View.OnClickListen
         Intent mIntent = new Intent();
         switch (v.getId()) {
             case R.id.layout_car_info: // 车辆详情
+                if (appointDetail == null) {
+                    break;
+                }
                 TCAgent.onEvent(mContext, "从预约详情进入车辆详情", "从预约详情进入车辆详情");
                 mIntent.setClass(this, CarDetailsAty.class);
                 // The car id comes from the last loaded detail.
@@ -316,6 +319,9 @@ public class AppointDetailAty extends BaseActivity implements View.OnClickListen
             case R.id.finish_car: // 底部按钮
                 // The action follows the status of the last loaded detail, matching the label that
                 // setContent set on this button.
+                if (statusCode == null) {
+                    break;
+                }
                 if (statusCode == 10) {
                     final CustomDialog canceldialog = new CustomDialog(AppointDetailAty.this);
                     canceldialog.setCancelable(true);
@@ -366,7 +372,7 @@ public class AppointDetailAty extends BaseActivity implements View.OnClickListen
                                                     getAppointDetail();
                                                 } else {
                                                     getAppointDetail();
-                                                    Toast.makeText(AppointDetailAty.this, "取消预约成功",
+                                                    Toast.makeText(AppointDetailAty.this, "取消预约失败",
                                                             Toast.LENGTH_SHORT).show();
                                                 }
                                             }
@@ -437,7 +443,7 @@ public class AppointDetailAty extends BaseActivity implements View.OnClickListen
                                                     getAppointDetail();
                                                 }  else {
                                                     getAppointDetail();
-                                                    Toast.makeText(AppointDetailAty.this, "完成看车成功",
+                                                    Toast.makeText(AppointDetailAty.this, "完成看车失败",
                                                             Toast.LENGTH_SHORT).show();
                                                 }
                                             }
