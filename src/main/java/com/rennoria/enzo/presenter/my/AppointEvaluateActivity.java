@@ -275,6 +275,7 @@ public class AppointEvaluateActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
+                ToastUtil.show("评价发布失败，请稍后重试");
             }
 
             public void handleResult(FeedBackGsonBean resultBean) {
@@ -296,6 +297,7 @@ public class AppointEvaluateActivity extends BaseActivity {
             @Override
             public void onFailure() {
                 Logger.debug("onFailure");
+                ToastUtil.show("评价发布失败，请稍后重试");
             }
         });
     }
