@@ -383,7 +383,7 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener {
 			for (int i = 0; i < size; i++) {
 				itemInfos.add(new MyItemInfo(TYPE_NORMAL, itemInfoVOs.get(i)));
 			}
-			notifyItemRangeInserted(oldCount + 1, size);
+			notifyItemRangeInserted(oldCount, size);
 
 			if (needFooter) {
 				itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
@@ -483,9 +483,11 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener {
 
 			public void setContent(ItemInfoVO itemInfoVO) {
 				this.itemInfoVO = itemInfoVO;
-				// The title is set only when brand, series, year and model are all present.
+				// The title is set only when brand, series, year and model are all present; otherwise it is cleared.
 				if(this.itemInfoVO.getBrand()!=null&&this.itemInfoVO.getSeries()!=null&&this.itemInfoVO.getYear()!=null&&this.itemInfoVO.getModel()!=null){
 					titleView.setText(this.itemInfoVO.getBrand().getBrandCategoryName()+" "+this.itemInfoVO.getSeries().getBrandCategoryName()+" "+this.itemInfoVO.getYear().getBrandCategoryName()+" "+this.itemInfoVO.getModel().getBrandCategoryName());
+				} else {
+					titleView.setText("");
 				}
 				double prices=0.00;
 				if(this.itemInfoVO.getPrice()!=null){
@@ -518,7 +520,7 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener {
 
 
 
-				// getPictures() must not be null. If it is empty, imageView is left as it was.
+				// getPictures() must not be null. If it is empty, imageView shows image_empty.
 				if (this.itemInfoVO.getPictures().size() > 0) {
 					if (((ItemPictureVO) this.itemInfoVO.getPictures().get(0)).getPictureUrl() != null) {
 
@@ -532,6 +534,8 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener {
 					} else {
 						imageView.setImageResource(R.mipmap.image_empty);
 					}
+				} else {
+					imageView.setImageResource(R.mipmap.image_empty);
 				}
 
 
