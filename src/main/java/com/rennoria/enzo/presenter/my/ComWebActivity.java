@@ -194,7 +194,9 @@ public class ComWebActivity extends BaseActivity  implements View.OnClickListene
         
         String ua = mWebView.getSettings().getUserAgentString();
         mWebView.getSettings().setUserAgentString(ua + "cdsq");
-        mWebView.addJavascriptInterface(new JsObject(this), "cdsq");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            mWebView.addJavascriptInterface(new JsObject(this), "cdsq");
+        }
     }
 
     class JsObject {
@@ -545,7 +547,7 @@ public class ComWebActivity extends BaseActivity  implements View.OnClickListene
     			  startActivity(mIntent);
     			  ComWebActivity.this.finish();
     		  }
-              return true;
+              return overrideUrl.contains("jumpToBuyPage");
          } 
     	  
     	   @Override
