@@ -476,15 +476,15 @@ public class UserAppointAty extends BaseActivity implements View.OnClickListener
 
             public void setContent(AppointSummaryVO itemInfoVO) {
                 this.itemInfoVO = itemInfoVO;
-                if (this.itemInfoVO.getItemSummary().getAgency() != null) {
+                if (this.itemInfoVO.getItemSummary() != null && this.itemInfoVO.getItemSummary().getAgency() != null) {
                     String currentAgency = this.itemInfoVO.getItemSummary().getAgency().getAgencyName();
                     agencyName.setText(currentAgency);
                 }
                 if (this.itemInfoVO.getAppointmentStatus().getStatusName() != null) {
                     appointStatus.setText(this.itemInfoVO.getAppointmentStatus().getStatusName());
                 }
-                // Car info is set only when all four name parts are present. Otherwise the text is
-                // left as it was.
+                // Car info is set only when all four name parts are present. Otherwise it is
+                // cleared.
                 if (this.itemInfoVO.getItemSummary() != null &&
                         this.itemInfoVO.getItemSummary().getBrand() != null &&
                         this.itemInfoVO.getItemSummary().getSeries() != null &&
@@ -492,9 +492,11 @@ public class UserAppointAty extends BaseActivity implements View.OnClickListener
                         this.itemInfoVO.getItemSummary().getModel() != null) {
                     carInfo.setText(this.itemInfoVO.getItemSummary().getBrand().getBrandCategoryName() + " " + this.itemInfoVO.getItemSummary().getSeries().getBrandCategoryName() + " " + this.itemInfoVO.getItemSummary().getYear().getBrandCategoryName() + " " + this.itemInfoVO.getItemSummary().getModel().getBrandCategoryName());
 
+                } else {
+                    carInfo.setText("");
                 }
                 double newCarPrice = 0;
-                if (this.itemInfoVO.getItemSummary().getPrice() != null) {
+                if (this.itemInfoVO.getItemSummary() != null && this.itemInfoVO.getItemSummary().getPrice() != null) {
                     // Price is shown in units of 10,000. For example, 125000 shows as "12.50万".
                     newCarPrice = this.itemInfoVO.getItemSummary().getPrice().intValue() / 10000.0;
                     LogUtil.d("价格" + newCarPrice);
@@ -502,7 +504,7 @@ public class UserAppointAty extends BaseActivity implements View.OnClickListener
                 String newPrice = String.format("%.2f", newCarPrice);
                 carPrice.setText(newPrice + "万");
                 double newMileage = 0;
-                if (this.itemInfoVO.getItemSummary().getCurrentMileage() != null) {
+                if (this.itemInfoVO.getItemSummary() != null && this.itemInfoVO.getItemSummary().getCurrentMileage() != null) {
                     newMileage = this.itemInfoVO.getItemSummary().getCurrentMileage().intValue() / 10000.0;
                 }
                 // A zero or missing mileage is shown as 0.01 rather than 0.00. For example, 35000
@@ -511,7 +513,7 @@ public class UserAppointAty extends BaseActivity implements View.OnClickListener
                     newMileage = 0.01;
                 }
                 String carFirstDate;
-                if (this.itemInfoVO.getItemSummary().getFirstRegisterDate() != null) {
+                if (this.itemInfoVO.getItemSummary() != null && this.itemInfoVO.getItemSummary().getFirstRegisterDate() != null) {
                     // Only the first eight characters of the formatted date are kept, so the
                     // formatter's output must be at least that long.
                     carFirstDate = DateUtils.date2StringBy(this.itemInfoVO.getItemSummary().getFirstRegisterDate()).substring(0, 8);
@@ -521,7 +523,7 @@ public class UserAppointAty extends BaseActivity implements View.OnClickListener
                 String mileageString = String.format("%.2f", newMileage);
                 carYear.setText(carFirstDate + "上牌/" + mileageString + "万公里");
 
-                if (this.itemInfoVO.getItemSummary().getSummaryPicture() != null) {//按尺寸和质量参数加载缩略图
+                if (this.itemInfoVO.getItemSummary() != null && this.itemInfoVO.getItemSummary().getSummaryPicture() != null) {//按尺寸和质量参数加载缩略图
                     // A size and quality suffix is appended to the picture URL. With 600 x 450 it
                     // is "@600w_450h_60q". A load error falls back to image_empty.
                     Glide.with(mContext)
