@@ -406,7 +406,7 @@ public class UserLoginAty extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onFailure() {
-
+                        UserLoginAty.this.showToast("网络不给力", 0);
                     }
 
                     @Override
@@ -456,8 +456,9 @@ public class UserLoginAty extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
-        TCAgent.onPageStart(this.getApplicationContext(), "退出登录页");
+        TCAgent.onPageEnd(this.getApplicationContext(), "退出登录页");
     }
 
 }
