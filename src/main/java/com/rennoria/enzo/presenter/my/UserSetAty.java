@@ -161,6 +161,10 @@ public class UserSetAty extends BaseActivity implements View.OnClickListener {
                     Bundle data = msg.getData();
                     String info = data.getString("error");
                     Toast.makeText(getApplicationContext(), "下载失败", Toast.LENGTH_SHORT).show();
+                    if (focUpdateBuilder != null && focUpdateBuilder.isShowing()) {
+                        focUpdateBuilder.dismiss();
+                        showUpdataDialogForce();
+                    }
                     break;
                 case HANDLER_KEY_CHECKUPDATE_OK:
                     showUpdataDialog();
@@ -382,8 +386,7 @@ public class UserSetAty extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFailure() {
-
-
+                showToast("网络不给力", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -447,28 +450,41 @@ public class UserSetAty extends BaseActivity implements View.OnClickListener {
             // 获取文件大小
             int file_leng = connection.getContentLength();
 
-            BufferedInputStream bin = new BufferedInputStream(connection.getInputStream());
-            File file = new File(Environment.getExternalStorageDirectory(), "cdsq.apk");
-            java.io.OutputStream out = new FileOutputStream(file);
-            int size = 0;
-            float count = 0;
-            // Reads in chunks of up to 1024 bytes.
-            byte[] buf = new byte[1024];
-            int downloadCount = 0;
-            while ((size = bin.read(buf)) != -1) {
-                count += size;
-                out.write(buf, 0, size);
-                // 每增加10%通知一次进度
-                if (downloadCount == 0 || (int) (100 * count / file_leng) - 10 >= downloadCount) {
-                    downloadCount += 10;
-                    sendMsg(HANDLER_KEY_LOADING_APK, (int) (100 * count / file_leng), "");
-                }
+            try {
+                BufferedInputStream bin = new BufferedInputStream(connection.getInputStream());
+                try {
+                    File file = new File(Environment.getExternalStorageDirectory(), "cdsq.apk");
+                    java.io.OutputStream out = new FileOutputStream(file);
+                    try {
+                        int size = 0;
+                        float count = 0;
+                        // Reads in chunks of up to 1024 bytes.
+                        byte[] buf = new byte[1024];
+                        int downloadCount = 0;
+                        while ((size = bin.read(buf)) != -1) {
+                            count += size;
+                            out.write(buf, 0, size);
+                            // 每增加10%通知一次进度
+                            if (file_leng > 0 && (downloadCount == 0 || (int) (100 * count / file_leng) - 10 >= downloadCount)) {
+                                downloadCount += 10;
+                                sendMsg(HANDLER_KEY_LOADING_APK, (int) (100 * count / file_leng), "");
+                            }
 
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    bin.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
+            if (file_leng <= 0) {
+                sendMsg(HANDLER_KEY_LOADING_APK, 100, "");
             }
             // 通知安装
             sendMsg(HANDLER_KEY_LOADING_APK_FINISH, 0, "");
-            bin.close();
-            out.close();
         } catch (Exception e) {
             sendMsg(HANDLER_KEY_LOADING_APK_FAILED, 0, e.getMessage());
         }
