@@ -96,8 +96,10 @@ public class ChangeNameAty extends BaseActivity implements View.OnClickListener 
             @Override
             public void afterTextChanged(Editable s) {
                 String temp = s.toString().trim();
-                if (temp != null) {
+                if (!temp.isEmpty()) {
                     cleanBtn.setVisibility(View.VISIBLE);
+                } else {
+                    cleanBtn.setVisibility(View.GONE);
                 }
             }
         });
