@@ -129,6 +129,15 @@ public class ChooseCityAtyNew extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initHead() {
 
     }
