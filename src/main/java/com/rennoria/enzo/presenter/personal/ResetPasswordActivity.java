@@ -101,6 +101,14 @@ public class ResetPasswordActivity extends BaseActivity {
         createCountDownTimer();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * create count down timer for sms code
      */
