@@ -132,10 +132,14 @@ public class BranchSearchResultActivity extends BaseActivity implements OnLoadMo
             e.printStackTrace();
         }
 
+        final int requestPage = pageNum;
         // onSuccess casts whatever arrives to BranchListGsonBean.
         HttpClient.request(ApiEndpoint.SEARCH_STORE.getUrl(), "2", ApiEndpoint.SEARCH_STORE.getTag(), jsonObject, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
+                if (requestPage != pageNum) {
+                    return;
+                }
                 onResult((BranchListGsonBean) response);
             }
 
@@ -156,6 +160,7 @@ public class BranchSearchResultActivity extends BaseActivity implements OnLoadMo
                 if (result.getSuccess() == 1) {
                     BranchListVo branchListVo = result.getData();
                     updateViewVisibility(true, false, false);
+                    mSwipeToLoadLayout.setLoadMoreEnabled(true);
                     // A null data block leaves list and paging unchanged, though the list view is
                     // still shown.
                     if (branchListVo != null) {
