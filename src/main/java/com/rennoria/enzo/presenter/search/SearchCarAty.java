@@ -117,9 +117,11 @@ public class SearchCarAty extends BaseActivity implements View.OnClickListener{
             @Override
             public void afterTextChanged(Editable s) {
                 String temp=s.toString().trim();
-                if(temp!=null)
+                if(!"".equals(temp))
                 {
                     cleanBtn.setVisibility(View.VISIBLE);
+                } else {
+                    cleanBtn.setVisibility(View.GONE);
                 }
             }
         });
@@ -208,8 +210,8 @@ public class SearchCarAty extends BaseActivity implements View.OnClickListener{
                 clearHisDialog.show();
                 break;
             case R.id.searchEditTxtCleanBtn:
-                // setText("") triggers afterTextChanged, which makes cleanBtn visible. Hiding it
-                // must therefore come after this line.
+                // setText("") triggers afterTextChanged, which hides cleanBtn for empty text. It is
+                // also hidden explicitly after this line.
                 searchText.setText("");
                 cleanBtn.setVisibility(View.GONE);
                 break;
@@ -229,7 +231,7 @@ public class SearchCarAty extends BaseActivity implements View.OnClickListener{
             SharedPreferencesUtil.saveData(mContext, "keyword", keyword);
             mIntent.putExtra("GOTO_SEARCH", 1);
             mIntent.putExtra("SEARCH_PARAM", keyword);
-            mIntent.putExtra("cityID",getIntent().getStringExtra("CITY_ID"));
+            mIntent.putExtra("cityID",getIntent().getStringExtra("cityID"));
             mIntent.setClass(mContext, SearchResultAty.class);
             startActivity(mIntent);
             // Finishing here means pressing back on the result page skips this page.
@@ -346,6 +348,6 @@ public class SearchCarAty extends BaseActivity implements View.OnClickListener{
     protected void onDestroy() {
         super.onDestroy();
         //TD Analytics
-        TCAgent.onPageStart(mContext.getApplicationContext(), "退出搜索页");
+        TCAgent.onPageEnd(mContext.getApplicationContext(), "退出搜索页");
     }
 }
