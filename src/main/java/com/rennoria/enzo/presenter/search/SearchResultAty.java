@@ -256,17 +256,20 @@ public class SearchResultAty extends BaseActivity implements PopupWindow.OnDismi
                     siftMap.put("price", fromPrice + "万以上");
                     initSiftLayout();
                     searchResultFrag.notifyPriceChanged(Integer.parseInt(fromPrice) * 10000, -1);
+                    searchResultFrag.notifyQueryText(searchWord);
                     pricePop.dismiss();
                 } else if (fromPrice.equals("") && !toPrice.equals("")) {
                     siftMap.put("price", toPrice + "万以下");
                     initSiftLayout();
                     searchResultFrag.notifyPriceChanged(-1, Integer.parseInt(toPrice) * 10000);
+                    searchResultFrag.notifyQueryText(searchWord);
                     pricePop.dismiss();
                 } else {
                     siftMap.put("price", fromPrice + "万-" + toPrice + "万");
                     initSiftLayout();
                     // For example, "3" and "8" give the tag "3万-8万" and the range 30000 to 80000.
                     searchResultFrag.notifyPriceChanged(Integer.parseInt(fromPrice) * 10000, Integer.parseInt(toPrice) * 10000);
+                    searchResultFrag.notifyQueryText(searchWord);
                     pricePop.dismiss();
                 }
             }
@@ -448,10 +451,13 @@ public class SearchResultAty extends BaseActivity implements PopupWindow.OnDismi
     private void clearContent() {
         priceText.setText("价格");
         priceText.setTextColor(mContext.getResources().getColor(R.color.font_color));
+        priceImg.setVisibility(View.VISIBLE);
         ageText.setText("车龄");
         ageText.setTextColor(mContext.getResources().getColor(R.color.font_color));
+        ageImg.setVisibility(View.VISIBLE);
         brandText.setText("品牌");
         brandText.setTextColor(mContext.getResources().getColor(R.color.font_color));
+        brandImg.setVisibility(View.VISIBLE);
     }
 
 
@@ -471,9 +477,9 @@ public class SearchResultAty extends BaseActivity implements PopupWindow.OnDismi
                 toolbarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 toolbarHeight = toolbarLayout.getMeasuredHeight();
                 // This sums the toolbar and menu bar heights, for example 56 + 40 = 96 px.
-                // containerHeight is set only by the second listener, so the sum uses whatever it
-                // holds when this one runs.
-                measuredHeight = toolbarHeight + containerHeight;
+                // The menu bar height is read directly here, since the whole tree is already
+                // laid out when this listener runs.
+                measuredHeight = toolbarHeight + containerLayout.getMeasuredHeight();
                 // From API 19 the offset is the sum alone. Below that,
                 // the status bar height of this activity is added.
                 if (Build.VERSION.SDK_INT >= 19) {
