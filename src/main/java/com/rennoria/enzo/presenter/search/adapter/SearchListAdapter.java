@@ -47,6 +47,9 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (bean != null) {
             searchViewHolder.bind(branches.get(position), position);
             searchViewHolder.mTvSearch.setText(bean.getBranchName());
+        } else {
+            searchViewHolder.mTvSearch.setText(null);
+            searchViewHolder.itemView.setOnClickListener(null);
         }
     }
 
