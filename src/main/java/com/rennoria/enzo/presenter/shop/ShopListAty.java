@@ -201,6 +201,9 @@ public class ShopListAty extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFailure() {
                 dismiss();
+                if(pageNum > 1){
+                    pageNum--;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 showToast("网络不给力", Toast.LENGTH_SHORT);
@@ -209,6 +212,9 @@ public class ShopListAty extends BaseActivity implements View.OnClickListener {
             @Override
             public void onError(Call call, Exception e) {
                 dismiss();
+                if(pageNum > 1){
+                    pageNum--;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 // An error drops every accumulated row, so only the header remains on screen.
@@ -291,6 +297,7 @@ public class ShopListAty extends BaseActivity implements View.OnClickListener {
             itemInfos.clear();
             notifyItemRangeRemoved(0, oldCount);
             itemInfos.add(new MyItemInfo(TYPE_HEADER, null));
+            notifyItemInserted(0);
         }
 
 
@@ -308,7 +315,7 @@ public class ShopListAty extends BaseActivity implements View.OnClickListener {
             for (int i = 0; i < size; i++) {
                 itemInfos.add(new MyItemInfo(TYPE_NORMAL, itemInfoVOs.get(i)));
             }
-            notifyItemRangeInserted(oldCount + 1, size);
+            notifyItemRangeInserted(oldCount, size);
             if (needFooter) {
                 itemInfos.add(new MyItemInfo(TYPE_FOOTER, null));
                 notifyItemInserted(itemInfos.size() - 1);
@@ -478,10 +485,12 @@ public class ShopListAty extends BaseActivity implements View.OnClickListener {
                 }
 
                 // The title is written only when all four parts exist; otherwise the text view is
-                // left as it is.
+                // cleared.
                 if(this.itemPic.getBrand()!=null  &&this.itemPic.getSeries()!=null  &&this.itemPic.getYear()!=null&&this.itemPic.getModel()!=null){
                     title.setText(this.itemPic.getBrand().getBrandCategoryName() +" " + this.itemPic.getSeries().getBrandCategoryName() + " " +
                             this.itemPic.getYear().getBrandCategoryName() + " " + this.itemPic.getModel().getBrandCategoryName());
+                }else{
+                    title.setText("");
                 }
 
                 double price = 0;
