@@ -79,6 +79,14 @@ public class AdvertisementActivity extends BaseActivity {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void requestAdvertisement() {
         JSONObject params = new JSONObject();
         HttpClient.post(ApiEndpoint.ADVERSEMENT_DETAIL.getUrl(),
