@@ -114,7 +114,7 @@ public class MyCollectStoreActivity extends BaseActivity implements OnLoadMoreLi
             @Override
             public void onError(Call call, Exception e) {
                 // On failure the list is hidden and the no-network view shown. Load-more is
-                // switched off here and in onFailure, and only initViews turns it back on.
+                // switched off here and in onFailure, and a successful page turns it back on.
                 updateViewState(false, false,true);
 
                 mSwipeToLoadLayout.setLoadingMore(false);
@@ -131,6 +131,7 @@ public class MyCollectStoreActivity extends BaseActivity implements OnLoadMoreLi
 
                     BranchListVo listVo = resp.getData();
                     updateViewState(true, false, false);
+                    mSwipeToLoadLayout.setLoadMoreEnabled(true);
                     if (listVo != null) {
                         // The first page replaces the list; later pages append to it.
                         if (pageNum == 1) {
