@@ -69,6 +69,7 @@ public class StoreAllCarFragment extends BaseFragment implements OnLoadMoreListe
 	private boolean hasMore;
 	private int sortTag = 12;//12默认 11价格升序/10价格降序 13最新上架
 	private long branchId;
+	private int requestSeq;
 	private MyStaggeredGridLayoutManager layoutManager;
 
 	public StoreAllCarFragment() {
@@ -153,9 +154,14 @@ public class StoreAllCarFragment extends BaseFragment implements OnLoadMoreListe
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		final int seq = ++requestSeq;
 		HttpClient.request(ApiEndpoint.STORE_ALL_CAR.getUrl(), "2", ApiEndpoint.STORE_ALL_CAR.getTag(), jsonObject, new HttpCallback() {
 			@Override
 			public void onSuccess(Object o) {
+				// Only the response to the latest request is applied.
+				if (seq != requestSeq) {
+					return;
+				}
 				// The callback hands back an Object. This endpoint is expected to yield a
 				// CarListGsonBean, and any other type throws here.
 				handleResponse((CarListGsonBean) o);
@@ -163,6 +169,7 @@ public class StoreAllCarFragment extends BaseFragment implements OnLoadMoreListe
 
 			public void handleResponse(CarListGsonBean response) {
 				if (response.getSuccess() == 1) {
+					mSwipeToLoadLayout.setLoadMoreEnabled(true);
 					CarListVO carListVO = response.getData();
 					// A null payload leaves the list, pageNum and hasMore as they were.
 					if (carListVO != null) {
@@ -198,8 +205,8 @@ public class StoreAllCarFragment extends BaseFragment implements OnLoadMoreListe
 
 			@Override
 			public void onFailure() {
-				// After a network failure load-more is switched off. In this class only initView
-				// turns it back on, so sort taps still reload page 1 but pull-up stays disabled.
+				// After a network failure load-more is switched off. The next successful response
+				// turns it back on, so a sort tap that reloads page 1 re-enables pull-up.
 				mSwipeToLoadLayout.setLoadingMore(false);
 				mSwipeToLoadLayout.setLoadMoreEnabled(false);
 				Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
