@@ -369,7 +369,7 @@ public class StoreDetailActivity extends PermissionActivity {
         mTvStoreName.setText(branchDetailBean.getBranchName());
         // The evaluation arrives as a string. It is parsed for the rating bar, so "4.5" sets a
         // rating of 4.5, while the text view shows the string unchanged.
-        float evaluation = Float.parseFloat(branchDetailBean.getEvaluation());
+        float evaluation = TextUtils.isEmpty(branchDetailBean.getEvaluation()) ? 0f : Float.parseFloat(branchDetailBean.getEvaluation());
         mRbEvaluate.setRating(evaluation);
         mTvRate.setText(String.valueOf(branchDetailBean.getEvaluation()));
         // Branch type 2 and type 1 each show their own badge plus the divider. Any other type
@@ -456,6 +456,11 @@ public class StoreDetailActivity extends PermissionActivity {
 
                     public void handleShare(CarShareGsonBean gsonBean) {
                         final ShareItemSummaryVO vo = gsonBean.getData();
+                        if (vo == null) {
+                            showToast("分享失败", Toast.LENGTH_SHORT);
+                            sharePopup.dismiss();
+                            return;
+                        }
                         // Each app channel checks first that its client is installed, and shows a
                         // toast naming the missing app if it is not. The listener reports the
                         // outcome as a toast, and only a completed share logs the success event.
@@ -691,7 +696,7 @@ public class StoreDetailActivity extends PermissionActivity {
 
                     @Override
                     public void onFailure() {
-
+                        showToast("网络不给力", Toast.LENGTH_SHORT);
                     }
 
                     public void handleCollect(CollectGsonBean gsonBean) {
@@ -758,7 +763,7 @@ public class StoreDetailActivity extends PermissionActivity {
 
                     @Override
                     public void onFailure() {
-
+                        showToast("网络不给力", Toast.LENGTH_SHORT);
                     }
 
                     public void handleCancel(CancelGsonBean gsonBean) {
