@@ -175,10 +175,10 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
 
             @Override
             public void onError(Call call, Exception e) {
-                // A failed request turns load-more off, and only initView turns it back on, so no
-                // further pages are offered while this view lives.
+                // A failed request clears the loading state and keeps load-more on, so the same
+                // page can be requested again.
                 mSwipeToLoadLayout.setLoadingMore(false);
-                mSwipeToLoadLayout.setLoadMoreEnabled(false);
+                mSwipeToLoadLayout.setLoadMoreEnabled(true);
                 ToastUtil.show("网络不给力");
             }
 
@@ -221,7 +221,7 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
             @Override
             public void onFailure() {
                 mSwipeToLoadLayout.setLoadingMore(false);
-                mSwipeToLoadLayout.setLoadMoreEnabled(false);
+                mSwipeToLoadLayout.setLoadMoreEnabled(true);
                 Toast.makeText(getActivity(), "网络不给力", Toast.LENGTH_SHORT).show();
             }
 
