@@ -97,6 +97,8 @@ public class StoreInfoFragment extends BaseFragment {
         // Every fix is passed to updateMyLocation, which draws the "my location" dot.
         locationClient.registerLocationListener(new MyLocationListener());
         setLocationOption();
+        locationClient.start();
+        requestLocation();
     }
 
     @Override protected void initListener() {
@@ -455,6 +457,7 @@ public class StoreInfoFragment extends BaseFragment {
         super.onDestroyView();
         // Paired with the register in initData. No events arrive after the view is gone.
         EventBus.getDefault().unregister(this);
+        locationClient.stop();
     }
 
     @Override public void onDestroy() {
