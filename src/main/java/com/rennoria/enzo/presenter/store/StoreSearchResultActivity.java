@@ -150,6 +150,7 @@ public class StoreSearchResultActivity extends BaseActivity implements OnLoadMor
                         if (data.getSuccess() == 1) {
                             CarListVO tmpData = data.getData();
                             updateViewState(true, false, false);
+                            mSwipeToLoadLayout.setLoadMoreEnabled(true);
                             if (tmpData != null) {
                                 // Page 1 replaces the list. Later pages append to it.
                                 if (pageNum == 1) {
