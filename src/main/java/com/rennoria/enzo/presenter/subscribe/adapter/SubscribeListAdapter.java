@@ -70,7 +70,18 @@ public class SubscribeListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         !TextUtils.isEmpty(subscribeConditionBean.getBrandLabel()) ? subscribeConditionBean.getBrandLabel() : "全部品牌");
                 // A null or empty price label shows 不限价格.
                 subscribeListViewHolder.mTvPrice.setText(TextUtils.isEmpty(subscribeConditionBean.getPriceLabel()) ? "不限价格" : subscribeConditionBean.getPriceLabel());
+            } else {
+                subscribeListViewHolder.mTvSeries.setText("");
+                subscribeListViewHolder.mTvPrice.setText("");
             }
+        } else {
+            subscribeListViewHolder.itemView.setOnClickListener(null);
+            subscribeListViewHolder.itemView.setOnLongClickListener(null);
+            subscribeListViewHolder.mTvOtherInfo.setText("");
+            subscribeListViewHolder.mTvUpdateCount.setText("");
+            subscribeListViewHolder.mIvRedPoint.setVisibility(View.GONE);
+            subscribeListViewHolder.mTvSeries.setText("");
+            subscribeListViewHolder.mTvPrice.setText("");
         }
 
 
