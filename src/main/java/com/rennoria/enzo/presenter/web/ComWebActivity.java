@@ -279,7 +279,9 @@ public class ComWebActivity extends PermissionActivity implements View.OnClickLi
         this.webView.getSettings().setUserAgentString(userAgent + "cdsq");
 
         //js接口，用来处理分享定制
-        webView.addJavascriptInterface(new ShareJsBridge(this), "cdsq");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new ShareJsBridge(this), "cdsq");
+        }
     }
 
     private ShareItemSummaryVO shareItem;
@@ -660,7 +662,7 @@ public class ComWebActivity extends PermissionActivity implements View.OnClickLi
 
     public void callPhone() {
         Intent intent = new Intent();
-        intent.setAction(Intent.ACTION_CALL);
+        intent.setAction(Intent.ACTION_DIAL);
         intent.setData(Uri.parse(telUrl));
         startActivity(intent);
     }
