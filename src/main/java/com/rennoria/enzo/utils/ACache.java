@@ -52,15 +52,18 @@ public class ACache {
             if (!file.exists()) {
                 return null;
             }
+            FileInputStream fin = null;
             ObjectInputStream in = null;
             try {
-                in = new ObjectInputStream(new FileInputStream(file));
+                fin = new FileInputStream(file);
+                in = new ObjectInputStream(fin);
                 return in.readObject();
             } catch (IOException | ClassNotFoundException e) {
                 e.printStackTrace();
                 return null;
             } finally {
                 close(in);
+                close(fin);
             }
         }
     }
