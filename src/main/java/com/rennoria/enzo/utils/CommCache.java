@@ -83,7 +83,7 @@ public class CommCache {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File mSdCardDirectory = Environment.getExternalStorageDirectory();
             File mFile = new File(mSdCardDirectory, "chemaouuid.out");
-            FileOutputStream stream;
+            FileOutputStream stream = null;
             try {
                 stream = new FileOutputStream(mFile);
                 ObjectOutputStream oos = new ObjectOutputStream(stream);
@@ -94,6 +94,14 @@ public class CommCache {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
@@ -107,8 +115,9 @@ public class CommCache {
         String UUIDValue = null;
         File mSdCardDirectory = Environment.getExternalStorageDirectory();
         File mFile = new File(mSdCardDirectory, "chemaouuid.out");
+        FileInputStream stream = null;
         try {
-            FileInputStream stream = new FileInputStream(mFile);
+            stream = new FileInputStream(mFile);
             ObjectInputStream ois = new ObjectInputStream(stream) {
                 // Only String may be deserialized. Any other class fails with
                 // InvalidClassException, which is caught as an IOException, so the result is null.
@@ -133,6 +142,14 @@ public class CommCache {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return UUIDValue;
     }
