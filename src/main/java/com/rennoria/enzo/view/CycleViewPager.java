@@ -45,6 +45,9 @@ public class CycleViewPager extends ViewPager {
 	@Override
 	public void setAdapter(PagerAdapter adapter) {
 		super.setAdapter(adapter == null ? null : new CycleAdapter(adapter));
+		if (adapter != null && adapter.getCount() > 0 && getCurrentItem() == 0) {
+			setCurrentItem(1, false);
+		}
 	}
 
 	/**
