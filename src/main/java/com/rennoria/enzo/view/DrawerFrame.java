@@ -215,7 +215,7 @@ public class DrawerFrame extends FrameLayout {
 					mScroller.startScroll(right, 0, mScreenWidth + mRightDrawerWidth - right, 0, duration);
 				} else if(speed < -MIN_VELOCITY){
 					log("end open drawer");
-					int duration = (int) (Math.abs( mRightDrawerWidth - right + 0.5f) / mScreenWidth * 1000);
+					int duration = (int) (Math.abs(right - mScreenWidth + 0.5f) / mRightDrawerWidth * 1000);
 					mScroller.startScroll(right, 0, mScreenWidth - right, 0, duration);
 				} else {
 					// Uses integer division. With width 600, a drawer at least 300 px hidden
@@ -226,7 +226,7 @@ public class DrawerFrame extends FrameLayout {
 						mScroller.startScroll(right, 0, mScreenWidth + mRightDrawerWidth - right, 0, duration);
 					} else {
 						log("end open drawer");
-						int duration = (int) (Math.abs(mRightDrawerWidth - right + 0.5f) / mScreenWidth * 1000);
+						int duration = (int) (Math.abs(right - mScreenWidth + 0.5f) / mRightDrawerWidth * 1000);
 						mScroller.startScroll(right, 0, mScreenWidth - right, 0, duration);
 					}
 				}
@@ -261,7 +261,7 @@ public class DrawerFrame extends FrameLayout {
 				// The width is taken from the measurement at each layout pass. The touch code
 				// reads it, so it is 0 until the first layout.
 				mRightDrawerWidth = childWidth;
-				// isDrawerOpen changes only in computeScroll, and only when a listener is set.
+				// isDrawerOpen changes only in computeScroll.
 				if(isDrawerOpen) {
 					log(String.format("child.layout(%d, %d, %d, %d)", mScreenWidth-childWidth, lp.topMargin, mScreenWidth, lp.topMargin + childHeight));
 					child.layout(mScreenWidth-childWidth, lp.topMargin, mScreenWidth, lp.topMargin + childHeight);
@@ -361,13 +361,15 @@ public class DrawerFrame extends FrameLayout {
 			log("!mScroller.computeScrollOffset()");
 			isSliding = false;
 			mScroller.abortAnimation();
-			if (mListener != null) {
-				if (!isDrawerOpen && mRightDrawer.getRight() == mScreenWidth) {
+			if (!isDrawerOpen && mRightDrawer.getRight() == mScreenWidth) {
+				isDrawerOpen = true;
+				if (mListener != null) {
 					mListener.onDrawerOpened();
-					isDrawerOpen = true;
-				} else if (isDrawerOpen && mRightDrawer.getLeft() == mScreenWidth) {
+				}
+			} else if (isDrawerOpen && mRightDrawer.getLeft() == mScreenWidth) {
+				isDrawerOpen = false;
+				if (mListener != null) {
 					mListener.onDrawerClosed();
-					isDrawerOpen = false;
 				}
 			}
 		}
