@@ -135,7 +135,8 @@ public class RefreshableView extends LinearLayout {
 		// margin hides the added footer below the bottom.
 		if(changed&&firstOnLayout){
 			
-			int headerHeight=headerView.getHeight();
+			headerView=getChildAt(0);
+			headerHeight=headerView.getHeight();
 			MarginLayoutParams marginParams=(MarginLayoutParams) headerView.getLayoutParams();
 			marginParams.topMargin=-headerHeight;
 			
@@ -315,7 +316,7 @@ public class RefreshableView extends LinearLayout {
 	        	// No duration is given, so the Scroller uses its default of 250 ms.
 	        	scroller.startScroll(0, scrollYEnd, 0, yToScroll);
 				invalidate();
-				// The single tracker from init is reused for every gesture, so its samples are
+				// The single tracker is reused for every gesture, so its samples are
 				// cleared here.
 				velocityTracker.clear();
 	            break;
@@ -371,8 +372,17 @@ public class RefreshableView extends LinearLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(velocityTracker==null){
+			velocityTracker=VelocityTracker.obtain();
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		velocityTracker.recycle();
+		velocityTracker=null;
 		super.onDetachedFromWindow();
 	}
 	
