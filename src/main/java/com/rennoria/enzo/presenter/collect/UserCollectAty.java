@@ -125,8 +125,6 @@ public class UserCollectAty extends BaseActivity implements View.OnClickListener
         // The bound view fields are used from here on, so this call has to come first.
         super.onCreate(savedInstanceState);
         WindowsConroller.setTranslucentWindows(this);
-        // Paired with onPageEnd in onDestroy. It is also called again from onResume.
-        TCAgent.onPageStart(getApplicationContext(), "进入我的收藏");
 
         // Created before any request, because the response callback clears this list and appends
         // to it.
@@ -179,9 +177,9 @@ public class UserCollectAty extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         TCAgent.onPageEnd(getApplicationContext(), "离开我的收藏");
-        super.onDestroy();
+        super.onPause();
     }
 
     /**
@@ -550,11 +548,13 @@ public class UserCollectAty extends BaseActivity implements View.OnClickListener
                         && this.itemInfoVO.getItemSummary().getYear() != null
                         && this.itemInfoVO.getItemSummary().getModel() != null) {
                     // The title is the four names joined by spaces. It is set only when all four
-                    // are present.
+                    // are present; otherwise it is cleared.
                     titleView.setText(this.itemInfoVO.getItemSummary().getBrand().getBrandCategoryName() + " " +
                             this.itemInfoVO.getItemSummary().getSeries().getBrandCategoryName() + " " +
                             this.itemInfoVO.getItemSummary().getYear().getBrandCategoryName() + " " +
                             this.itemInfoVO.getItemSummary().getModel().getBrandCategoryName());
+                } else {
+                    titleView.setText("");
                 }
                 //价格
                 double price = 0;
