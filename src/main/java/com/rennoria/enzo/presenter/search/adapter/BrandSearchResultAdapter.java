@@ -64,7 +64,7 @@ public class BrandSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         ((ViewHolder) holder).mTvStoreName.setText(branches.get(position).getBranchName());
-        ((ViewHolder) holder).mRbEvaluate.setRating(Float.parseFloat(branches.get(position).getEvaluation()));
+        ((ViewHolder) holder).mRbEvaluate.setRating(TextUtils.isEmpty(branches.get(position).getEvaluation()) ? 0f : Float.parseFloat(branches.get(position).getEvaluation()));
         ((ViewHolder) holder).mTvRate.setText(String.valueOf(branches.get(position).getEvaluation()));
         // Type 1 shows a "认证" tag and type 2 a "优质" tag; any other value hides it. The GONE branch
         // is needed because a recycled holder would otherwise keep the last row's tag.

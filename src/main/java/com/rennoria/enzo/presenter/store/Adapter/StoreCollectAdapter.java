@@ -87,7 +87,7 @@ public class StoreCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		viewHolder.mTvStoreName.setText(stores.get(position).getBranchName());
 		// Evaluation must be a numeric string: null throws NullPointerException and non-numeric
 		// text throws NumberFormatException. The same text is shown unchanged next to the stars.
-		viewHolder.mRbEvaluate.setRating(Float.parseFloat(stores.get(position).getEvaluation()));
+		viewHolder.mRbEvaluate.setRating(TextUtils.isEmpty(stores.get(position).getEvaluation()) ? 0f : Float.parseFloat(stores.get(position).getEvaluation()));
 		viewHolder.mTvRate.setText(stores.get(position).getEvaluation());
 		// Row and avatar get identical tap and long-press handlers, so both areas behave the same.
 		viewHolder.mLlStoreView.setOnClickListener(new View.OnClickListener() {
