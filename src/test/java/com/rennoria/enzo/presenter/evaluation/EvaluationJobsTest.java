@@ -105,6 +105,9 @@ public class EvaluationJobsTest {
             type(screen, entry[0]);
             assertEquals(entry[0], entry[1], screen.courseEditText.getText().toString());
         }
+        screen.courseEditText.setText("10.5");
+        screen.courseEditText.getText().replace(0, 1, "2"); // typed over the selected first digit
+        assertEquals("20.5", screen.courseEditText.getText().toString());
     }
 
     /** The date waits for a model, and the picker offers only the chosen model's registration years. */
@@ -161,7 +164,10 @@ public class EvaluationJobsTest {
         List<JsonObject> kept = EvaluationApi.of(Gateway.server()).reports;
         Intent intent = new Intent().putExtra("modelId", "10821").putExtra("regDate", "2018-04")
                 .putExtra("cityId", "430100").putExtra("cityName", "长沙").putExtra("mile", "8");
-        EvaluationDetailsAty report = Robolectric.buildActivity(EvaluationDetailsAty.class, intent).setup().get();
+        ActivityController<EvaluationDetailsAty> opening = Robolectric.buildActivity(EvaluationDetailsAty.class, intent).create();
+        EvaluationDetailsAty report = opening.get();
+        report.findViewById(R.id.layout_evaluation_details_outstanding).performClick(); // before the answer: no prices yet
+        opening.start().resume().visible();
         Gateway.waitUntil(() -> !text(report, R.id.text_evaluation_line1).isEmpty());
         JsonObject answer = kept.get(kept.size() - 1).getAsJsonObject("report");
         String good = text(report, R.id.text_evaluation_line2);

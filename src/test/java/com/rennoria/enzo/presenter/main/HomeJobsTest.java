@@ -198,6 +198,7 @@ public class HomeJobsTest {
     @Test
     public void chooseCityShowsTheLocatedHotAndLetteredCitiesAndBothTabsReloadForTheChoice() {
         HomeAty home = home();
+        buyTab(home); // already open when the city changes
         ChooseCityAty choose = open(home, fragment(home, "recommend").getView().findViewById(R.id.home_city), ChooseCityAty.class);
         TextView located = choose.findViewById(R.id.showbaiduCurPosition);
         waitFor(() -> "杭州".equals(located.getText().toString()));
@@ -226,6 +227,7 @@ public class HomeJobsTest {
         long inShanghai = carsWhere(c -> num(c, "cityId") == 310100);
         waitFor(() -> list.getAdapter().getItemCount() == 1 + inShanghai);
         waitForRows(buyTab(shanghai), inShanghai);
+        waitForRows(buyTab(home), inShanghai); // back on the first home screen
     }
 
     @Test

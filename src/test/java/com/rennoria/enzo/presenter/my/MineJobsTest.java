@@ -508,6 +508,12 @@ public class MineJobsTest {
         assertEquals("预约已完成，无法取消", ShadowToast.getTextOfLatestToast());
         assertEquals("完成看车", text(detail, R.id.finish_car));
         assertEquals(AppointmentsApi.TO_VIEW, kept.get("status").getAsInt());
+
+        Gateway.server().sessions.clear(); // the login has expired meanwhile
+        detail.findViewById(R.id.finish_car).performClick();
+        clickInDialog("确定");
+        Gateway.waitUntil(() -> "完成看车失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(AppointmentsApi.TO_VIEW, kept.get("status").getAsInt());
     }
 
     @Test

@@ -289,6 +289,15 @@ public class StoreJobsTest {
         waitFor(() -> Gateway.withText(store.getWindow().getDecorView(), "暂无店铺信息").isShown());
         assertEquals("门店不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, store.findViewById(R.id.scroll_detail).getVisibility());
+
+        // its share button stays shown; the server has nothing to share for it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(store.findViewById(R.id.iv_share));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.layout_wx_friend));
+        waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sheet.isShowing());
     }
 
     @Test
