@@ -150,16 +150,16 @@ public class EntranceActivity extends BaseActivity {
      * 非强制更新的提示dialog
      */
     protected void showUpdataDialog() {
-        final CustomDialog submitIssueDialog = new CustomDialog(mContext.getApplicationContext());
-        submitIssueDialog.getWindow().setType((WindowManager.LayoutParams.TYPE_SYSTEM_ALERT));
-        submitIssueDialog.setCancelable(true);
-        submitIssueDialog.setCanceledOnTouchOutside(false);
-        submitIssueDialog.setTitleText(getResources().getString(R.string.update_title_tips));
-        submitIssueDialog.setLeftText(getResources().getString(R.string.update_no));
-        submitIssueDialog.setRightText(getResources().getString(R.string.update_ok));
-        submitIssueDialog.setContentTitleText(getResources().getString(R.string.update_content_tips));
-        submitIssueDialog.setContentText(desc);
-        submitIssueDialog.setRightClickListener(new CustomDialog.OnCustomDialogClickListener() {
+        final CustomDialog updateDialog = new CustomDialog(mContext.getApplicationContext());
+        updateDialog.getWindow().setType((WindowManager.LayoutParams.TYPE_SYSTEM_ALERT));
+        updateDialog.setCancelable(true);
+        updateDialog.setCanceledOnTouchOutside(false);
+        updateDialog.setTitleText(getResources().getString(R.string.update_title_tips));
+        updateDialog.setLeftText(getResources().getString(R.string.update_no));
+        updateDialog.setRightText(getResources().getString(R.string.update_ok));
+        updateDialog.setContentTitleText(getResources().getString(R.string.update_content_tips));
+        updateDialog.setContentText(desc);
+        updateDialog.setRightClickListener(new CustomDialog.OnCustomDialogClickListener() {
 
             @Override
             public void onClick(CustomDialog customDialog) {
@@ -178,25 +178,25 @@ public class EntranceActivity extends BaseActivity {
                 }.start();
             }
         });
-        submitIssueDialog.setLeftClickListener(new CustomDialog.OnCustomDialogClickListener() {
+        updateDialog.setLeftClickListener(new CustomDialog.OnCustomDialogClickListener() {
             @Override
             public void onClick(CustomDialog customDialog) {
                 customDialog.dismiss();
             }
         });
-        submitIssueDialog.show();
+        updateDialog.show();
     }
 
     private void showUpdataDialogForce() {
-        final CustomDialog submitIssueDialog = new CustomDialog(mContext.getApplicationContext());
-        submitIssueDialog.getWindow().setType((WindowManager.LayoutParams.TYPE_SYSTEM_ALERT));
-        submitIssueDialog.setCancelable(false);
-        submitIssueDialog.setCanceledOnTouchOutside(false);
-        submitIssueDialog.setTitleText(getResources().getString(R.string.update_title_tips));
-        submitIssueDialog.setRightText(getResources().getString(R.string.update_ok));
-        submitIssueDialog.setContentTitleText(getResources().getString(R.string.update_content_tips));
-        submitIssueDialog.setContentText(desc);
-        submitIssueDialog.setRightClickListener(new CustomDialog.OnCustomDialogClickListener() {
+        final CustomDialog updateDialog = new CustomDialog(mContext.getApplicationContext());
+        updateDialog.getWindow().setType((WindowManager.LayoutParams.TYPE_SYSTEM_ALERT));
+        updateDialog.setCancelable(false);
+        updateDialog.setCanceledOnTouchOutside(false);
+        updateDialog.setTitleText(getResources().getString(R.string.update_title_tips));
+        updateDialog.setRightText(getResources().getString(R.string.update_ok));
+        updateDialog.setContentTitleText(getResources().getString(R.string.update_content_tips));
+        updateDialog.setContentText(desc);
+        updateDialog.setRightClickListener(new CustomDialog.OnCustomDialogClickListener() {
             @Override
             public void onClick(CustomDialog customDialog) {
                 customDialog.dismiss();
@@ -204,7 +204,7 @@ public class EntranceActivity extends BaseActivity {
 
             }
         });
-        submitIssueDialog.show();
+        updateDialog.show();
     }
 
     /**

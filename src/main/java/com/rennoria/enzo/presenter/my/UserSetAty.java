@@ -396,17 +396,17 @@ public class UserSetAty extends BaseActivity implements View.OnClickListener {
      */
     protected void showUpdataDialog() {
         // Optional update: Back can dismiss the dialog, but touching outside it cannot.
-        final CustomDialog submitIssueDialog = new CustomDialog(mContext);
-        submitIssueDialog.setCancelable(true);
-        submitIssueDialog
+        final CustomDialog updateDialog = new CustomDialog(mContext);
+        updateDialog.setCancelable(true);
+        updateDialog
                 .setCanceledOnTouchOutside(false);
-        submitIssueDialog
+        updateDialog
                 .setTitleText(getResources().getString(R.string.update_title_tips));
-        submitIssueDialog.setLeftText(getResources().getString(R.string.update_no));
-        submitIssueDialog.setRightText(getResources().getString(R.string.update_ok));
-        submitIssueDialog.setContentTitleText(getResources().getString(R.string.update_content_tips));
-        submitIssueDialog.setContentText(desc);
-        submitIssueDialog
+        updateDialog.setLeftText(getResources().getString(R.string.update_no));
+        updateDialog.setRightText(getResources().getString(R.string.update_ok));
+        updateDialog.setContentTitleText(getResources().getString(R.string.update_content_tips));
+        updateDialog.setContentText(desc);
+        updateDialog
                 .setRightClickListener(new CustomDialog.OnCustomDialogClickListener() {
 
                     @Override
@@ -426,13 +426,13 @@ public class UserSetAty extends BaseActivity implements View.OnClickListener {
                         }.start();
                     }
                 });
-        submitIssueDialog.setLeftClickListener(new CustomDialog.OnCustomDialogClickListener() {
+        updateDialog.setLeftClickListener(new CustomDialog.OnCustomDialogClickListener() {
             @Override
             public void onClick(CustomDialog customDialog) {
                 customDialog.dismiss();
             }
         });
-        submitIssueDialog.show();
+        updateDialog.show();
     }
 
     /**
@@ -534,16 +534,16 @@ public class UserSetAty extends BaseActivity implements View.OnClickListener {
     private void showUpdataDialogForce() {
         // Forced update: not cancelable and has no left button, so the only way out is to start
         // the download.
-        final CustomDialog submitIssueDialog = new CustomDialog(mContext);
-        submitIssueDialog.setCancelable(false);
-        submitIssueDialog
+        final CustomDialog updateDialog = new CustomDialog(mContext);
+        updateDialog.setCancelable(false);
+        updateDialog
                 .setCanceledOnTouchOutside(false);
-        submitIssueDialog
+        updateDialog
                 .setTitleText(getResources().getString(R.string.update_title_tips));
-        submitIssueDialog.setRightText(getResources().getString(R.string.update_ok));
-        submitIssueDialog.setContentTitleText(getResources().getString(R.string.update_content_tips));
-        submitIssueDialog.setContentText(desc);
-        submitIssueDialog
+        updateDialog.setRightText(getResources().getString(R.string.update_ok));
+        updateDialog.setContentTitleText(getResources().getString(R.string.update_content_tips));
+        updateDialog.setContentText(desc);
+        updateDialog
                 .setRightClickListener(new CustomDialog.OnCustomDialogClickListener() {
 
                     @Override
@@ -552,7 +552,7 @@ public class UserSetAty extends BaseActivity implements View.OnClickListener {
                         forceUpdate();
                     }
                 });
-        submitIssueDialog.show();
+        updateDialog.show();
     }
 
     /**
