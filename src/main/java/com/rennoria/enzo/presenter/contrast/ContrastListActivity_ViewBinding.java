@@ -20,11 +20,11 @@ import com.rennoria.enzo.R;
 public class ContrastListActivity_ViewBinding<T extends ContrastListActivity> implements Unbinder {
   protected T target;
 
-  private View view2131559329;
+  private View viewContrast;
 
-  private View view2131558655;
+  private View viewUserBack;
 
-  private View view2131559392;
+  private View viewRefresh;
 
   @UiThread
   public ContrastListActivity_ViewBinding(T target) {
@@ -40,7 +40,7 @@ public class ContrastListActivity_ViewBinding<T extends ContrastListActivity> im
     view = Utils.findRequiredView(source, R.id.btn_contrast, "field 'mBtnContrast' and method 'onClick'");
     target.mBtnContrast = Utils.castView(view, R.id.btn_contrast, "field 'mBtnContrast'", TextView.class);
     // The clicked views are kept so that unbind can detach their listeners.
-    view2131559329 = view;
+    viewContrast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ContrastListActivity_ViewBinding<T extends ContrastListActivity> im
     target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmptyView'", LinearLayout.class);
     target.mNoNetworkView = Utils.findRequiredViewAsType(source, R.id.no_network_view, "field 'mNoNetworkView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.user_back, "method 'onClick'");
-    view2131558655 = view;
+    viewUserBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ContrastListActivity_ViewBinding<T extends ContrastListActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_refresh, "method 'onClick'");
-    view2131559392 = view;
+    viewRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,12 +80,12 @@ public class ContrastListActivity_ViewBinding<T extends ContrastListActivity> im
     target.mEmptyView = null;
     target.mNoNetworkView = null;
 
-    view2131559329.setOnClickListener(null);
-    view2131559329 = null;
-    view2131558655.setOnClickListener(null);
-    view2131558655 = null;
-    view2131559392.setOnClickListener(null);
-    view2131559392 = null;
+    viewContrast.setOnClickListener(null);
+    viewContrast = null;
+    viewUserBack.setOnClickListener(null);
+    viewUserBack = null;
+    viewRefresh.setOnClickListener(null);
+    viewRefresh = null;
 
     this.target = null;
   }
