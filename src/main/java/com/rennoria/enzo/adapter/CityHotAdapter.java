@@ -18,8 +18,8 @@ public class CityHotAdapter extends BaseAdapter{
 	private Context mcontext;
 	private LayoutInflater mInflater;
 	private ViewHolder viewHolder;
-	public CityHotAdapter(Context Context) {
-		this.mcontext = Context;
+	public CityHotAdapter(Context context) {
+		this.mcontext = context;
 		mInflater = LayoutInflater.from(mcontext);
 	}
 
@@ -50,8 +50,8 @@ public class CityHotAdapter extends BaseAdapter{
 		} else {
 			viewHolder = (CityHotAdapter.ViewHolder) convertView.getTag();
 		}
-		final String mAddressInfoBean = mlist[position];
-		viewHolder.titleText.setText(mAddressInfoBean + "");
+		final String cityName = mlist[position];
+		viewHolder.titleText.setText(cityName + "");
 		return convertView;
 	}
 

@@ -53,8 +53,8 @@ public class CityLetterAdapter extends BaseAdapter{
 		} else {
 			viewHolder = (CityLetterAdapter.ViewHolder) convertView.getTag();
 		}
-		String brandCompanyBrand = cityLetter.get(position);
-		viewHolder.name.setText(brandCompanyBrand + "");
+		String letter = cityLetter.get(position);
+		viewHolder.name.setText(letter + "");
 		return convertView;
 	}
 

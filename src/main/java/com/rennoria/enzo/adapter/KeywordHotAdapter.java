@@ -18,8 +18,8 @@ public class KeywordHotAdapter extends BaseAdapter{
 	private Context mcontext;
 	private LayoutInflater mInflater;
 	private ViewHolder viewHolder;
-	public KeywordHotAdapter(Context Context) {
-		this.mcontext = Context;
+	public KeywordHotAdapter(Context context) {
+		this.mcontext = context;
 		mInflater = LayoutInflater.from(mcontext);
 	}
 
@@ -50,8 +50,8 @@ public class KeywordHotAdapter extends BaseAdapter{
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		String brandCompanyBrand = hotword[position];
-		viewHolder.name.setText(brandCompanyBrand + "");
+		String keyword = hotword[position];
+		viewHolder.name.setText(keyword + "");
 		return convertView;
 	}
 

@@ -245,13 +245,13 @@ public class CommCache {
     }
 
     public static String getCityId(Context ctx) {
-        String mArrayList = null;
+        String cityId = null;
         ACache mACache = ACache.get(ctx);
         Object obj = mACache.getAsObject(CITY_ID_CACHE);
         if (obj != null) {
-            mArrayList = (String) obj;
+            cityId = (String) obj;
         }
-        return mArrayList;
+        return cityId;
 
     }
 

@@ -166,13 +166,12 @@ public class BrandPop extends PopupWindow {
                             // The keys are Strings, so natural order puts "A" before "B". Brands
                             // are appended in this key order.
                             Arrays.sort(arr);
-                            List<String> listTest = new ArrayList<String>();
-                            listTest = toList(arr);
+                            List<String> letters = toList(arr);
 
-                            LogUtil.d("-------车品牌-----" + listTest);
+                            LogUtil.d("-------车品牌-----" + letters);
                             brandCategoryList.clear();
-                            for (int i = 0; i < listTest.size(); i++) {
-                                brandCategoryList.addAll(map.get(listTest.get(i)));
+                            for (int i = 0; i < letters.size(); i++) {
+                                brandCategoryList.addAll(map.get(letters.get(i)));
                             }
                             // A new adapter is built on each success and filled from the whole
                             // brandCategoryList.

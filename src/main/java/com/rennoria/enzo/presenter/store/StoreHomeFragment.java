@@ -286,10 +286,10 @@ public class StoreHomeFragment extends BaseFragment implements OnLoadMoreListene
             @Override
             public Object createHolder() {
                 // Each call builds a new holder, so every page owns its own ImageView.
-                return b();
+                return newBannerHolder();
             }
 
-            public BannerViewHolder b() {
+            public BannerViewHolder newBannerHolder() {
                 return new BannerViewHolder();
             }
         }, bannerUrls).setOnItemClickListener(this);
