@@ -37,11 +37,11 @@ public class SubscribeBean implements Serializable {
         this.itemSubscribeConditionVO = itemSubscribeConditionVO;
     }
 
-    public long getNew0nShelvesItemCount() {
+    public long getNewOnShelvesItemCount() {
         return new0nShelvesItemCount;
     }
 
-    public void setNew0nShelvesItemCount(long new0nShelvesItemCount) {
+    public void setNewOnShelvesItemCount(long new0nShelvesItemCount) {
         this.new0nShelvesItemCount = new0nShelvesItemCount;
     }
 

@@ -191,7 +191,7 @@ public class MineFrag extends Fragment implements View.OnClickListener {
             public void onSuccess(SubscribeListGsonBean gsonBean) {
                 if (gsonBean.success == 1 && gsonBean.data != null) {
                     for (SubscribeBean subscribe : gsonBean.data) {
-                        if (subscribe.getNew0nShelvesItemCount() > 0) {
+                        if (subscribe.getNewOnShelvesItemCount() > 0) {
                             mLlRedPoint.setVisibility(View.VISIBLE);
                         }
                     }

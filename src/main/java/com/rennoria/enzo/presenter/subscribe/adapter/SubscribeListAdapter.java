@@ -54,8 +54,8 @@ public class SubscribeListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             SubscribeConditionBean subscribeConditionBean = subscribeBean.getItemSubscribeConditionVO();
             //0的时候，表示无更新，不是0时表示有更新，显示红点
-            if (subscribeBean.getNew0nShelvesItemCount() > 0) {
-                subscribeListViewHolder.mTvUpdateCount.setText("更新" + subscribeBean.getNew0nShelvesItemCount() + "辆车");
+            if (subscribeBean.getNewOnShelvesItemCount() > 0) {
+                subscribeListViewHolder.mTvUpdateCount.setText("更新" + subscribeBean.getNewOnShelvesItemCount() + "辆车");
                 subscribeListViewHolder.mIvRedPoint.setVisibility(View.VISIBLE);
             }else {
                 subscribeListViewHolder.mTvUpdateCount.setText("暂无更新");
