@@ -1,6 +1,5 @@
 package com.rennoria.enzo.presenter.collect;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -597,7 +596,7 @@ public class UserCollectAty extends BaseActivity implements View.OnClickListener
                     // Appends size and quality to the picture URL. For example, 600 and 450 give
                     // path@600w_450h_60q. The same image is used as both placeholder and error
                     // image.
-                    Glide.with((Context) mContext).load(path + "@" + urlWidth + "w_" + urlHeight + "h_60q").centerCrop().placeholder(R.mipmap.image_empty).error(R.mipmap.image_empty).into(imageView);
+                    Glide.with(mContext).load(path + "@" + urlWidth + "w_" + urlHeight + "h_60q").centerCrop().placeholder(R.mipmap.image_empty).error(R.mipmap.image_empty).into(imageView);
                 } else {
                     imageView.setImageResource(R.mipmap.image_empty);
                 }

@@ -1503,7 +1503,7 @@ public class CarDetailsAty extends BaseActivity {
                         }
                     }
                     if (itemInfoVO.getBranchInfoVO().getBranchLogoUrl() != null) {
-                        Glide.with((Context) mContext).load(itemInfoVO.getBranchInfoVO().getBranchLogoUrl()).error(R.mipmap.shop_empty_logo).into(shopPic);
+                        Glide.with(mContext).load(itemInfoVO.getBranchInfoVO().getBranchLogoUrl()).error(R.mipmap.shop_empty_logo).into(shopPic);
                     } else {
                         shopPic.setImageResource(R.mipmap.shop_empty_logo);
                     }
@@ -1652,7 +1652,7 @@ public class CarDetailsAty extends BaseActivity {
                 carDesc.setText(this.itemPic.getPictureDescription());
                 String urlString = itemPic.getPictureUrl() + "@" + urlWidth + "w_" + urlHeight + "h_60q";
                 LogUtil.d("----------压缩图片------" + urlString);
-                Glide.with((Context) mContext).load(urlString).centerCrop().error(R.mipmap.default_big).dontAnimate().placeholder(R.mipmap.default_big).into(imageView);
+                Glide.with(mContext).load(urlString).centerCrop().error(R.mipmap.default_big).dontAnimate().placeholder(R.mipmap.default_big).into(imageView);
             }
 
             private class OnItemClickListener implements View.OnClickListener {

@@ -1,6 +1,5 @@
 package com.rennoria.enzo.presenter.details;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -231,7 +230,7 @@ public class ViewPicAty extends BaseActivity {
             // request.
             LogUtil.d("------picurl----" + picInfo.get(position).getPictureUrl() + "@" + urlWidth + "w_" + urlHeight + "h_60q");
             Glide
-                    .with((Context) mContext)
+                    .with(mContext)
                     .load(picInfo.get(position).getPictureUrl()
                             + "@" + urlWidth + "w_" + urlHeight + "h_60q")
                     .placeholder(R.mipmap.default_big)

@@ -1,6 +1,5 @@
 package com.rennoria.enzo.presenter.message;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -500,7 +499,7 @@ public class PromotionAty extends BaseActivity implements View.OnClickListener{
 				if(itemInfoVO.getPicUrl() != null){
 					// With the sizes from onCreate, the suffix reads like "@1200w_900h_80q".
 					String userHeadUrl = itemInfoVO.getPicUrl() + "@" + urlWidth + "w_" +urlHeight + "h_80q";
-					Glide.with((Context) mContext)
+					Glide.with(mContext)
 							.load(userHeadUrl)
 							.centerCrop()
 							.placeholder(R.mipmap.default_big)

@@ -1,6 +1,5 @@
 package com.rennoria.enzo.presenter.my;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -526,7 +525,7 @@ public class BrowHisAty extends BaseActivity implements View.OnClickListener {
 
 						// The suffix asks for the sized image at quality 60, for example
 						// "@600w_450h_60q".
-						Glide.with((Context) mContext)
+						Glide.with(mContext)
 								.load(((ItemPictureVO) this.itemInfoVO.getPictures()
 										.get(0)).getPictureUrl()+"@"+urlWidth+"w_"+urlHeight+"h_60q")
 								.centerCrop().placeholder(R.mipmap.image_empty)

@@ -1,6 +1,5 @@
 package com.rennoria.enzo.presenter.personal;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -470,7 +469,7 @@ public class PersonalInfoAty extends BaseActivity implements
                                                                                 SharedPreferencesUtil.saveData(mContext,
                                                                                         "HEAD_PIC",
                                                                                         imageUrl);
-                                                                                Glide.with((Context) mContext).load(imageUrl).centerCrop().error(R.mipmap.login_yes).into(logoImg);
+                                                                                Glide.with(mContext).load(imageUrl).centerCrop().error(R.mipmap.login_yes).into(logoImg);
                                                                             }
                                                                         }
 

@@ -446,7 +446,7 @@ public class ShopListAty extends BaseActivity implements View.OnClickListener {
                 // Without a logo URL the default logo is shown; Glide uses the same image if
                 // loading fails.
                 if(shopLogoStr != null){
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(shopLogoStr)
                             .error(R.mipmap.shop_empty_logo)
                             .into(shopPic);
@@ -475,7 +475,7 @@ public class ShopListAty extends BaseActivity implements View.OnClickListener {
             public void setContent(ItemSummaryVO itemPic){
                 this.itemPic = itemPic;
                 if(itemPic.getSummaryPicture()!=null&&itemPic.getSummaryPicture().getPictureUrl()!=null){
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(itemPic.getSummaryPicture().getPictureUrl()+"@"+urlWidth+"w"+"_"+urlHeight+"h_60q")
                             .placeholder(R.mipmap.image_empty)
                             .error(R.mipmap.image_empty)
