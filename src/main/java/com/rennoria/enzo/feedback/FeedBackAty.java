@@ -200,7 +200,7 @@ public class FeedBackAty extends BaseActivity {
      * A network state of 0 is treated as offline, so the user gets a toast and no request is made.
      */
     public void commitToNet(JSONObject jsonObject) {
-        if (NetUtils.getNetworkState(FeedBackAty.this) == 0)
+        if (NetUtils.getNetworkState(FeedBackAty.this) == NetUtils.NETWORK_NONE)
             Toast.makeText(FeedBackAty.this, "请检查网络", Toast.LENGTH_SHORT).show();
         else {
             //  提交反馈

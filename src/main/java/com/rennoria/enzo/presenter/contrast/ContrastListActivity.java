@@ -90,7 +90,7 @@ public class ContrastListActivity extends BaseActivity {
         setupListeners();
         // Network type 0 shows the no-network view without a request. onResume also calls
         // loadContrastList each time the screen comes back.
-        if (NetUtils.getNetworkState(this) == 0) {
+        if (NetUtils.getNetworkState(this) == NetUtils.NETWORK_NONE) {
             setViewState(false, false, true);
         } else {
             loadContrastList();
@@ -285,7 +285,7 @@ public class ContrastListActivity extends BaseActivity {
      */
     public void loadContrastList() {
         // With no network this only shows a toast and keeps the current view state.
-        if (NetUtils.getNetworkState(this) == 0) {
+        if (NetUtils.getNetworkState(this) == NetUtils.NETWORK_NONE) {
             ToastUtil.show("网络不给力");
             return;
         }

@@ -454,7 +454,7 @@ public class ThirdCarDetailsAty extends PermissionActivity
 
         // A network type of 0 skips every request and shows the no-network view. btn_refresh runs
         // the same three loads later.
-        if (NetUtils.getNetworkState(this) == 0) {
+        if (NetUtils.getNetworkState(this) == NetUtils.NETWORK_NONE) {
             hideLoading();
             setContentVisible(false, true);
         } else {

@@ -191,7 +191,7 @@ public class ChooseCarCityAty extends BaseActivity implements View.OnClickListen
      */
     private void loadEvaluationCities() {
         // A network type of 0 is treated as offline, and only a toast is shown.
-        if (NetUtils.getNetworkState(this) != 0) {
+        if (NetUtils.getNetworkState(this) != NetUtils.NETWORK_NONE) {
             JSONObject jsonObject = new JSONObject();
             HttpClient.post(ApiEndpoint.GET_EVALUATION_CITY.getUrl(), "2", ApiEndpoint.GET_EVALUATION_CITY.getTag(), jsonObject, new HttpCallback<EvaCityListBean>() {
                 @Override
@@ -247,7 +247,7 @@ public class ChooseCarCityAty extends BaseActivity implements View.OnClickListen
     private void loadCities() {
         // Fetches the general city list into regionList and regionAdapter, and caches the letters
         // and regions through CommCache.
-        if (NetUtils.getNetworkState(this) != 0) {
+        if (NetUtils.getNetworkState(this) != NetUtils.NETWORK_NONE) {
             JSONObject jsonObject = new JSONObject();
             HttpClient.post(ApiEndpoint.CHOOSE_CITY.getUrl(), "2", ApiEndpoint.CHOOSE_CITY.getTag(), jsonObject, new HttpCallback<CityListJsonBean>() {
                 @Override

@@ -104,7 +104,7 @@ public class ChooseModelAty extends BaseActivity implements View.OnClickListener
     private void loadSeries(){
 
         // A network type of 0 skips the request and only shows the network toast.
-        if (NetUtils.getNetworkState(this) != 0) {
+        if (NetUtils.getNetworkState(this) != NetUtils.NETWORK_NONE) {
             JSONObject params = new JSONObject();
             try {
                 params.put("brandId",brandId);
@@ -363,7 +363,7 @@ public class ChooseModelAty extends BaseActivity implements View.OnClickListener
              */
             private void loadCarList(){
 
-                if (NetUtils.getNetworkState(ChooseModelAty.this) != 0) {
+                if (NetUtils.getNetworkState(ChooseModelAty.this) != NetUtils.NETWORK_NONE) {
                     JSONObject params = new JSONObject();
                     try {
                         params.put("seriesId",series.getSeriesId());

@@ -271,7 +271,7 @@ public class FastEvaluationAty extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_evaluate:
                 // A network type of 0 shows a toast and blocks the evaluation.
-                if (NetUtils.getNetworkState(MyApplication.getContext()) == 0) {
+                if (NetUtils.getNetworkState(MyApplication.getContext()) == NetUtils.NETWORK_NONE) {
                     Toast.makeText(MyApplication.getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
                     break;
                 }

@@ -212,7 +212,7 @@ public class FeedBackAty extends BaseActivity {
      */
     public void commitToNet(JSONObject jsonObject) {
         // A network state of 0 stops here with a toast, and no request is made.
-        if (NetUtils.getNetworkState(FeedBackAty.this) == 0) {
+        if (NetUtils.getNetworkState(FeedBackAty.this) == NetUtils.NETWORK_NONE) {
             Toast.makeText(FeedBackAty.this, "请检查网络", Toast.LENGTH_SHORT).show();
         } else {
             //建立http请求

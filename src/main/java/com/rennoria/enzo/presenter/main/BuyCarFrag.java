@@ -286,7 +286,7 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
                         LogUtil.d("-------issearch-----" + isSearch);
                         // Clearing runs only when getNetworkState returns non-zero or isSearch is
                         // already false. The pop is dismissed either way.
-                        if (netStatus != 0 || !isSearch) {
+                        if (netStatus != NetUtils.NETWORK_NONE || !isSearch) {
                             siftMap.put("brand", null);
                             siftMap.put("brandName", null);
                             siftMap.put("queryText", null);
@@ -446,7 +446,7 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
                 //不限
                 if (type == 8) {
                     int netStatus = NetUtils.getNetworkState(mActivity);
-                    if (netStatus != 0 || !isSearch) {
+                    if (netStatus != NetUtils.NETWORK_NONE || !isSearch) {
 
                         siftMap.put("price", null);
                         SharedPreferencesUtil.saveData(mActivity, "pricedesc", "不限");
@@ -519,7 +519,7 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
                 // rule as the price.
                 if (age == 5) {
                     int netStatus = NetUtils.getNetworkState(mActivity);
-                    if (netStatus != 0 || !isSearch) {
+                    if (netStatus != NetUtils.NETWORK_NONE || !isSearch) {
                         siftMap.put("age", null);
                         initSiftLayout();
                         SharedPreferencesUtil.saveData(mActivity, "ageDesc", "不限");

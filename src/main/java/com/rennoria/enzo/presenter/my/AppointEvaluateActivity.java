@@ -262,7 +262,7 @@ public class AppointEvaluateActivity extends BaseActivity {
 
     private void submitEvaluate(JSONObject appointEvaluateJson) {
         // State 0 is treated as no network; nothing is sent and the screen stays open.
-        if (NetUtils.getNetworkState(MyApplication.getContext()) == 0) {
+        if (NetUtils.getNetworkState(MyApplication.getContext()) == NetUtils.NETWORK_NONE) {
             Toast.makeText(MyApplication.getContext(), "请检查网络", Toast.LENGTH_SHORT).show();
             return;
         }

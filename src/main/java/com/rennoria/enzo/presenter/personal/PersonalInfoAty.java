@@ -308,7 +308,7 @@ public class PersonalInfoAty extends BaseActivity implements
             case R.id.layout_user_name:
                 mIntent.setClass(this, ChangeNameAty.class);
                 mIntent.putExtra("userName", userName.getText().toString());
-                startActivityForResult(mIntent, 1);
+                startActivityForResult(mIntent, GO_TO_CHANGE);
                 break;
             case R.id.layout_user_gender:
                 TCAgent.onEvent(mContext, "编辑性别", "编辑性别");
@@ -320,7 +320,7 @@ public class PersonalInfoAty extends BaseActivity implements
                 TCAgent.onEvent(mContext, "编辑城市", "编辑城市");
                 mIntent.setClass(this, ChooseCityAtyNew.class);
                 mIntent.putExtra("fromPerson", true);
-                startActivityForResult(mIntent, 2);
+                startActivityForResult(mIntent, GO_TO_LOC);
                 break;
             default:
                 break;
@@ -390,7 +390,7 @@ public class PersonalInfoAty extends BaseActivity implements
 
 
                         // A network state of 0 skips the whole upload and only shows a toast.
-                        if (NetUtils.getNetworkState(this) != 0) {
+                        if (NetUtils.getNetworkState(this) != NetUtils.NETWORK_NONE) {
 
 
                             //调用实现获取token的接口

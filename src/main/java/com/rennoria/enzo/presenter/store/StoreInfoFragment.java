@@ -166,7 +166,7 @@ public class StoreInfoFragment extends BaseFragment {
      */
     private void requestLocation() {
         //根据是否有网络切换不同的代码，没网络使用离线定位，有网的使用网络定位
-        if (NetUtils.getNetworkState(getActivity().getApplicationContext()) == 0) {
+        if (NetUtils.getNetworkState(getActivity().getApplicationContext()) == NetUtils.NETWORK_NONE) {
             //离线定位
             locationClient.requestOfflineLocation();
         } else {

@@ -291,7 +291,7 @@ public class ComWebActivity extends PermissionActivity implements View.OnClickLi
      */
     private void shareToWechat() {
         Wechat.ShareParams sp = new Wechat.ShareParams();
-        sp.setShareType(4);
+        sp.setShareType(Platform.SHARE_WEBPAGE);
         sp.setTitle(shareItem.getShareTitle());
         sp.setText(shareItem.getShareContent());
         sp.setImageUrl(shareItem.getShareSummaryPictureUrl());
@@ -312,7 +312,7 @@ public class ComWebActivity extends PermissionActivity implements View.OnClickLi
      */
     private void shareToWechatMoments() {
         WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
-        sp.setShareType(4);
+        sp.setShareType(Platform.SHARE_WEBPAGE);
         sp.setTitle(shareItem.getShareTitle());
         sp.setText(shareItem.getShareContent());
         sp.setImageUrl(shareItem.getShareSummaryPictureUrl());
@@ -746,7 +746,7 @@ public class ComWebActivity extends PermissionActivity implements View.OnClickLi
                     case 0://微信好友
                         TCAgent.onEvent(context, "分享到微信好友", "分享到微信好友");
                         Wechat.ShareParams sp2 = new Wechat.ShareParams();
-                        sp2.setShareType(4);
+                        sp2.setShareType(Platform.SHARE_WEBPAGE);
                         sp2.setTitle(shareInfoBean.getShareTitle());
                         sp2.setText(shareInfoBean.getShareContent());
                         if (!TextUtils.isEmpty(shareInfoBean.getShareSummaryPictureUrl())) {
@@ -785,7 +785,7 @@ public class ComWebActivity extends PermissionActivity implements View.OnClickLi
                     case 1://微信朋友圈
                         TCAgent.onEvent(context, "分享到微信朋友圈", "分享到微信朋友圈");
                         WechatMoments.ShareParams sp3 = new WechatMoments.ShareParams();
-                        sp3.setShareType(4);
+                        sp3.setShareType(Platform.SHARE_WEBPAGE);
                         sp3.setTitle(shareInfoBean.getShareTitle());
                         if (!TextUtils.isEmpty(shareInfoBean.getShareSummaryPictureUrl())) {
                             sp3.setImageUrl(shareInfoBean.getShareSummaryPictureUrl());
