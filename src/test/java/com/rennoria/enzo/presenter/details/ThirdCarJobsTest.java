@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11: the third-party car page, more similar cars, comparing two cars, and the newer web
+ * The third-party car page, more similar cars, comparing two cars, and the newer web
  * page opened by a dealer's banner, against the gateway stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The quick valuation (issue 12): a new user picks a model, a registration month, a mileage and a
+ * The quick valuation: a new user picks a model, a registration month, a mileage and a
  * city on FastEvaluationAty and gets the report the gateway stand-in computes; then the rules it
  * rests on.
  */

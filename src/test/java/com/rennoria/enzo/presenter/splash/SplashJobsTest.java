@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: the launch advert (countdown, skip, tap) and the guide (pages, start on the last),
+ * The launch advert (countdown, skip, tap) and the guide (pages, start on the last),
  * started as the launcher of their version starts them: the advert with the first banner of
  * banners.advertisement, the guide with no extras.
  */

@@ -68,7 +68,7 @@ public class SubscribeJobsTest {
         Gateway.server();
     }
 
-    /** Job 1: the mine tab's row lists the subscriptions with their labels and new cars; a long press deletes after confirming. */
+    /** The mine tab's row lists the subscriptions with their labels and new cars; a long press deletes after confirming. */
     @Test
     public void mySubscriptionsShowTheirNewCarsAndLongPressDeletesAfterConfirming() {
         String phone = "13900000901";
@@ -103,7 +103,7 @@ public class SubscribeJobsTest {
     }
 
     /**
-     * Job 2: a subscription's cars, matching its mileage, gearbox, displacement, emission standard
+     * A subscription's cars, matching its mileage, gearbox, displacement, emission standard
      * and seats: read on opening, sorted, and shown as a grid or a list.
      */
     private static int runs;
@@ -144,7 +144,7 @@ public class SubscribeJobsTest {
         assertTrue(firstCar(cars).startsWith("宝马 X1"));
     }
 
-    /** Job 3: each dialog shows its condition and subscribes the user to it. */
+    /** Each dialog shows its condition and subscribes the user to it. */
     @Test
     public void eachSubscribeDialogSendsItsCondition() {
         String phone = "13900000903";
