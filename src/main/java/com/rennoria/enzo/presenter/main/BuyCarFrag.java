@@ -92,11 +92,9 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
     LinearLayout imgSearch;
 
     private ViewTreeObserver vto;
-    private ViewTreeObserver vto2;
     private int toolbarHeight;
-    private int containerHeight;
     /**
-     * toolbarHeight plus containerHeight, passed to MorePop and BrandPop as their offset.
+     * toolbarHeight plus the menu bar's height, passed to MorePop and BrandPop as their offset.
      */
     private int measuredHeight;
 
@@ -248,8 +246,8 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
     }
 
     /**
-     * toolbarHeight and containerHeight are only known after the first layout pass. Each listener
-     * removes itself from the live observer so it runs once; the saved vto may no longer be alive
+     * toolbarHeight and the menu bar's height are only known after the first layout pass. The
+     * listener removes itself from the live observer so it runs once; the saved vto may no longer be alive
      * by then. morePop and brandPop stay null until the toolbar listener has run.
      */
     private void initContent() {
@@ -323,15 +321,6 @@ public class BuyCarFrag extends Fragment implements PopupWindow.OnDismissListene
                     brandPop.setContent();
                     brandPop.showAsDropDown(containerLayout);
                 }
-            }
-        });
-
-        vto2 = containerLayout.getViewTreeObserver();
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                containerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                containerHeight = containerLayout.getMeasuredHeight();
             }
         });
     }

@@ -105,10 +105,8 @@ public class SearchResultAty extends BaseActivity implements PopupWindow.OnDismi
 
     private Handler handler;//消息的处理
     private ViewTreeObserver vto;
-    private ViewTreeObserver vto2;
 
     private int toolbarHeight;
-    private int containerHeight;
     private int measuredHeight;
 
     private String priceString;
@@ -468,7 +466,7 @@ public class SearchResultAty extends BaseActivity implements PopupWindow.OnDismi
 
     @Override
     protected void initContent() {
-        // Heights are only known after layout. Each listener removes itself on its first call so
+        // Heights are only known after layout. The listener removes itself on its first call so
         // the work runs once. removeOnGlobalLayoutListener needs API 16 or higher.
         vto = toolbarLayout.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -522,14 +520,6 @@ public class SearchResultAty extends BaseActivity implements PopupWindow.OnDismi
                         brandImg.setImageResource(R.mipmap.icon_down);
                     }
                 });
-            }
-        });
-        vto2 = containerLayout.getViewTreeObserver();
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                containerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                containerHeight = containerLayout.getMeasuredHeight();
             }
         });
     }
