@@ -85,7 +85,7 @@ public class ACache {
         return new File(dir, name.toString());
     }
 
-    private static void close(java.io.Closeable c) {
+    static void close(java.io.Closeable c) {
         if (c != null) {
             try {
                 c.close();

@@ -95,13 +95,7 @@ public class CommCache {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (stream != null) {
-                    try {
-                        stream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                ACache.close(stream);
             }
         }
 
@@ -143,13 +137,7 @@ public class CommCache {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } finally {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            ACache.close(stream);
         }
         return UUIDValue;
     }
