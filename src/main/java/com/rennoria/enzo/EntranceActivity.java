@@ -1,6 +1,7 @@
 package com.rennoria.enzo;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -70,6 +70,9 @@ public class EntranceActivity extends BaseActivity {
     private TextView updateProgressTipText;
     private TextView updateLoadingTipText;
     private static final int GO_TO_LOGIN = 1;//跳转到登录界面
+    private boolean checked;//检查更新已有结果
+    private boolean updating;//更新提示未回答或强制更新时，启动页不进入首页
+    private boolean faded;//启动画面已显示完
 
 
     public EntranceActivity() {
@@ -99,7 +102,8 @@ public class EntranceActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         showToast("网络不给力", 0);
-
+                        checked = true;
+                        intoHomeWhenReady();
                     }
 
                     @Override
@@ -119,12 +123,14 @@ public class EntranceActivity extends BaseActivity {
 
                                 } else {
                                     //放到handler执行
+                                    updating = true;
                                     Message m = new Message();
                                     m.what = HANDLER_KEY_CHECKUPDATE_OK;
                                     handler.sendMessage(m);
                                 }
                             } else if (forceupdate == 1) {
                                 //放到handler执行
+                                updating = true;
                                 Message m = new Message();
                                 m.what = UPDATA_CLIENT_FORCE;
                                 handler.sendMessage(m);
@@ -132,12 +138,15 @@ public class EntranceActivity extends BaseActivity {
 
 
                         }
-
+                        checked = true;
+                        intoHomeWhenReady();
                     }
 
                     @Override
                     public void onFailure() {
                         showToast("网络不给力", 0);
+                        checked = true;
+                        intoHomeWhenReady();
                     }
                 });
 
@@ -150,8 +159,7 @@ public class EntranceActivity extends BaseActivity {
      * 非强制更新的提示dialog
      */
     protected void showUpdataDialog() {
-        final CustomDialog updateDialog = new CustomDialog(mContext.getApplicationContext());
-        updateDialog.getWindow().setType((WindowManager.LayoutParams.TYPE_SYSTEM_ALERT));
+        final CustomDialog updateDialog = new CustomDialog(this);
         updateDialog.setCancelable(true);
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.setTitleText(getResources().getString(R.string.update_title_tips));
@@ -184,12 +192,19 @@ public class EntranceActivity extends BaseActivity {
                 customDialog.dismiss();
             }
         });
+        //回答了更新提示，再进入首页
+        updateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                updating = false;
+                intoHomeWhenReady();
+            }
+        });
         updateDialog.show();
     }
 
     private void showUpdataDialogForce() {
-        final CustomDialog updateDialog = new CustomDialog(mContext.getApplicationContext());
-        updateDialog.getWindow().setType((WindowManager.LayoutParams.TYPE_SYSTEM_ALERT));
+        final CustomDialog updateDialog = new CustomDialog(this);
         updateDialog.setCancelable(false);
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.setTitleText(getResources().getString(R.string.update_title_tips));
@@ -478,9 +493,19 @@ public class EntranceActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                intoHome();
+                faded = true;
+                intoHomeWhenReady();
             }
         });
+    }
+
+    /**
+     * 启动画面显示完、检查更新有了结果、更新提示也已回答时，进入首页；强制更新或已按返回键离开时不进入
+     */
+    private void intoHomeWhenReady() {
+        if (faded && checked && !updating && !isFinishing()) {
+            intoHome();
+        }
     }
 
     /**

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (not part of the test run): starts the gateway stand-in and the launcher,
- * follows the app to the screen it settles on, prints that screen's class and visible texts, and
+ * puts off the update it offers, follows the app to the screen it settles on, prints that screen's class and visible texts, and
  * writes a picture of it to target/start.png. Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,8 @@ public class StartApp {
     public void start() throws Exception {
         Gateway.server();
         Activity screen = Robolectric.buildActivity(EntranceActivity.class).setup().get();
+        Gateway.waitUntil(() -> ShadowDialog.getLatestDialog() != null); // the update the stand-in offers
+        Gateway.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "以后再说").performClick();
         for (Intent next; ; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             next = shadowOf(screen).getNextStartedActivity();

@@ -14,15 +14,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start: the launcher fades in, then opens the home screen, whose tabs switch. */
+/** The start: the launcher fades in, the update offered is put off, then the home screen opens, whose tabs switch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -34,7 +36,11 @@ public class StartTest {
     @Test
     public void launcherReachesHomeAndEachTabShowsItsFragment() {
         EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
+        Gateway.waitUntil(() -> ShadowDialog.getLatestDialog() != null); // the update the stand-in offers
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(entrance).getNextStartedActivity()); // the splash waits for the answer
+        Gateway.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "以后再说").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(entrance).getNextStartedActivity();
         assertEquals(HomeAty.class.getName(), next.getComponent().getClassName());
         assertTrue(entrance.isFinishing());

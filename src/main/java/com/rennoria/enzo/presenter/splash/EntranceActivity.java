@@ -1,6 +1,7 @@
 package com.rennoria.enzo.presenter.splash;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -13,7 +14,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -221,11 +221,19 @@ public class EntranceActivity extends BaseActivity {
         // 处理下载消息
         switch (msg.what) {
             case HANDLER_KEY_NEW_VERSION:
-                showUpdateDialog();
+                if (!isFinishing()) {// 已离开启动页时，它的窗口已不在
+                    // 回答更新提示前倒计时不跳转
+                    countDownTimer.cancel();
+                    showUpdateDialog();
+                }
                 break;
             case HANDLER_KEY_FORCE_UPDATE:
                 // 跳转到强制更新页面 或者 提示更新
-                showForceUpdateDialog();
+                if (!isFinishing()) {
+                    // 强制更新时倒计时不再跳转
+                    countDownTimer.cancel();
+                    showForceUpdateDialog();
+                }
                 break;
             case HANDLER_KEY_LOADING_APK:
                 // arg1 carries the percent that downloadApk computed.
@@ -275,10 +283,8 @@ public class EntranceActivity extends BaseActivity {
 
     // 版本升级提示
     protected void showUpdateDialog() {
-        // The dialog uses the application context and a system-alert window type. On Android this
-        // type needs the draw-over-other-apps permission.
-        ConfirmDialog confirmDialog = new ConfirmDialog(mContext.getApplicationContext());
-        confirmDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // The dialog is shown in this screen's window, which needs no overlay permission.
+        ConfirmDialog confirmDialog = new ConfirmDialog(this);
         // The optional prompt can be dismissed with back, but not by touching outside it.
         confirmDialog.setCancelable(true);
         confirmDialog.setCanceledOnTouchOutside(false);
@@ -311,6 +317,13 @@ public class EntranceActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
+        // 回答后重新开始倒计时
+        confirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                countDownTimer.start();
+            }
+        });
         confirmDialog.show();
     }
 
@@ -318,8 +331,7 @@ public class EntranceActivity extends BaseActivity {
      * 强制更新
      */
     private void showForceUpdateDialog() {
-        ConfirmDialog confirmDialog = new ConfirmDialog(mContext.getApplicationContext());
-        confirmDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        ConfirmDialog confirmDialog = new ConfirmDialog(this);
         // The forced prompt has no cancel button and cannot be dismissed, so confirming is the
         // only way on.
         confirmDialog.setCancelable(false);
@@ -524,6 +536,13 @@ public class EntranceActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 按返回键离开启动页后，倒计时不再跳转
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     //跳转页面
