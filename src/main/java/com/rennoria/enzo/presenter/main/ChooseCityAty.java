@@ -147,7 +147,7 @@ import org.json.JSONObject;
 
     }
 
-    private boolean isGetLocation = true;
+    private boolean isGetLocation = false;// 定位成功前点击当前位置不选城市
 
     @Override
     protected void onDestroy() {

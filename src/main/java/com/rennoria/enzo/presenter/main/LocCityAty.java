@@ -100,7 +100,7 @@ public class LocCityAty extends BaseActivity implements View.OnClickListener {
 	public LocationClient mLocationClient = null;
 	private LocationClient mLocClient;
 	public BDLocationListener myListener = new MyLocationListener();
-	private boolean isGetLocation = true;
+	private boolean isGetLocation = false;// 定位成功前点击当前位置不选城市
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -199,6 +199,9 @@ public class HomeJobsTest {
     public void chooseCityShowsTheLocatedHotAndLetteredCitiesAndBothTabsReloadForTheChoice() {
         HomeAty home = home();
         buyTab(home); // already open when the city changes
+        ChooseCityAty early = Robolectric.buildActivity(ChooseCityAty.class).create().get();
+        early.findViewById(R.id.showbaiduCurPosition).performClick(); // before the location is in
+        assertFalse(early.isFinishing());
         ChooseCityAty choose = open(home, fragment(home, "recommend").getView().findViewById(R.id.home_city), ChooseCityAty.class);
         TextView located = choose.findViewById(R.id.showbaiduCurPosition);
         waitFor(() -> "杭州".equals(located.getText().toString()));
@@ -405,6 +408,10 @@ public class HomeJobsTest {
             Dialog prompt = waitForDialog();
             assertNull(Gateway.withText(prompt.getWindow().getDecorView(), "以后再说")); // no way round it
             assertFalse(shadowOf(prompt).isCancelable());
+            shadowOf(entrance).clearNextStartedActivities();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the splash has faded in
+            assertNull(shadowOf(entrance).getNextStartedActivity()); // and stays: no home screen
+            assertFalse(entrance.isFinishing());
             Gateway.withText(prompt.getWindow().getDecorView(), "立即更新").performClick();
             Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(loading != prompt && loading.isShowing());
