@@ -580,7 +580,7 @@ public class UserCollectAty extends BaseActivity implements View.OnClickListener
 
                 //上牌日期
                 String dateText = "";
-                if (String.valueOf(this.itemInfoVO.getItemSummary().getFirstRegisterDate()) != null) {
+                if (this.itemInfoVO.getItemSummary().getFirstRegisterDate() != null) {
                     //获取日期字符串
                     dateText = DateUtils.date2StringBy(this.itemInfoVO.getItemSummary().getFirstRegisterDate());
                     // Keeps the first 8 characters of the formatted date. A string shorter than 8
@@ -625,6 +625,8 @@ public class UserCollectAty extends BaseActivity implements View.OnClickListener
                 @Override
                 public boolean onLongClick(View v) {
                     LogUtil.d("----------长按-------------");
+                    // The row pressed, kept: a reload while the dialog is open rebinds this holder.
+                    final CollectVO pressed = itemInfoVO;
                     final CustomDialog cancelDialog = new CustomDialog(mContext);
                     cancelDialog.setCancelable(true);
                     cancelDialog.setCanceledOnTouchOutside(true);
@@ -638,12 +640,12 @@ public class UserCollectAty extends BaseActivity implements View.OnClickListener
                         public void onClick(CustomDialog customDialog) {
                             TCAgent.onEvent(mContext, "我的收藏内取消收藏", "我的收藏内取消收藏");
                             // The item id must be non-null, since toString is called on it.
-                            cancelCollect(itemInfoVO.getItemSummary().getItemId().toString());
+                            cancelCollect(pressed.getItemSummary().getItemId().toString());
                             customDialog.dismiss();
                         }
                     });
                     cancelDialog.show();
-                    return false;
+                    return true;
                 }
             }
 
@@ -670,12 +672,20 @@ public class UserCollectAty extends BaseActivity implements View.OnClickListener
                             if (data) {
                                 // The index in itemSummaryList equals the adapter position,
                                 // because the adapter was filled from this list and has no header.
-                                int position = itemSummaryList.indexOf(itemInfoVO);
+                                // It is looked up by item id, as a reload replaces the list's entries.
+                                int position = -1;
+                                for (int i = 0; i < itemSummaryList.size(); i++) {
+                                    if (itemid.equals(String.valueOf(itemSummaryList.get(i).getItemSummary().getItemId()))) {
+                                        position = i;
+                                    }
+                                }
                                 LogUtil.d("删除id------------" + position);
-                                //更新适配器
-                                appointAdapter.notifyItemRemoved(position);
-                                //删除集合里面的信息
-                                itemSummaryList.remove(position);
+                                if (position >= 0) {
+                                    //更新适配器
+                                    appointAdapter.notifyItemRemoved(position);
+                                    //删除集合里面的信息
+                                    itemSummaryList.remove(position);
+                                }
                                 //判断集合是否为空，空的话，显示空布局
                                 if (itemSummaryList.size() <= 0) {
                                     setEmptyView(true);

@@ -7,8 +7,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -42,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -157,6 +162,8 @@ public class CarJobsTest {
             assertTrue(favourites().isFavorite(phone, itemId));
         }
 
+        JsonObject unregistered = cars.car(CAR); // a car whose registration date is not known
+        String registered = unregistered.remove("firstRegisterDate").getAsString();
         // The screen asks for the first page on create and again on resume; both answers are in
         // before the user scrolls.
         ActivityController<UserCollectAty> collect = Robolectric.buildActivity(UserCollectAty.class).create();
@@ -173,14 +180,28 @@ public class CarJobsTest {
         waitFor(() -> reloaded[0] && list.getAdapter().getItemCount() == 10);
         String name = cars.carName(cars.car(OTHER_CAR));
         assertEquals(name, text(row(list, 0), R.id.text_buycar_show_item_title)); // newest first
+        assertEquals("未知上牌", text(row(list, 1), R.id.text_buycar_show_item_date));
+        unregistered.addProperty("firstRegisterDate", registered);
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
 
-        row(list, 0).performLongClick();
+        shadowOf(collect.get()).clearNextStartedActivities();
+        longPress(row(list, 0));
+        assertNull(shadowOf(collect.get()).getNextStartedActivity()); // no car page behind the dialog
         clickText(ShadowDialog.getLatestDialog(), "确定");
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertFalse(favourites().isFavorite(phone, OTHER_CAR));
         assertEquals(cars.carName(cars.car(CAR)), text(row(list, 0), R.id.text_buycar_show_item_title));
+
+        // the screen comes back, and reloads, while the dialog is open: the row pressed is cancelled
+        long second = new ArrayList<>(kept.keySet()).get(kept.size() - 2);
+        longPress(row(list, 1));
+        reloaded[0] = false;
+        collect.pause().resume();
+        waitFor(() -> reloaded[0] && list.getAdapter().getItemCount() == 10);
+        clickText(ShadowDialog.getLatestDialog(), "确定");
+        waitFor(() -> list.getAdapter().getItemCount() == 9);
+        assertFalse(favourites().isFavorite(phone, second));
 
         CarDetailsAty page = carPage(CAR);
         assertEquals(R.mipmap.details_collect_yes, icon(page));
@@ -460,6 +481,15 @@ public class CarJobsTest {
         T screen = Robolectric.buildActivity(expected, next).setup().get();
         idle();
         return screen;
+    }
+
+    /** Holds a finger on the view past the long-press time, then lifts it. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
     }
 
     private static void clickText(Dialog dialog, String text) {
