@@ -100,8 +100,8 @@ public class MyApplication extends Application {
     public static String securityToken;
     public static OSS oss;
     /**
-     * Fetches temporary OSS credentials. oss stays null until this succeeds, and a failure or
-     * error leaves it null with no retry.
+     * Fetches temporary OSS credentials. oss stays null until this succeeds; after a failure or
+     * error, the avatar upload builds it from the token it fetches for itself.
      */
     private void getToken(){
         JSONObject postObject = new JSONObject();
@@ -134,7 +134,7 @@ public class MyApplication extends Application {
      * Builds the client from the current static keys and replaces oss each time it is called.
      * Timeouts are in milliseconds: 15 * 1000 = 15000.
      */
-    private void initOSSConfig(){
+    public void initOSSConfig(){
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKey, screctKey, securityToken);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒

@@ -403,7 +403,14 @@ public class PersonalInfoAty extends BaseActivity implements
                                         @Override
                                         public void onSuccess(TokenGsonBean tokenGsonBean) {
 
-                                            tokenGsonBean.getData();
+                                            // 用这次取得的凭证上传，启动时没取到凭证的话 oss 还是空的
+                                            TokenGsonBean.GetTokenVO token = tokenGsonBean.getData();
+                                            if (token != null) {
+                                                MyApplication.accessKey = token.getAccessKeyId();
+                                                MyApplication.screctKey = token.getAccessKeySecret();
+                                                MyApplication.securityToken = token.getSecurityToken();
+                                                MyApplication.getApplicationInstance().initOSSConfig();
+                                            }
                                             // Every upload gets a fresh object name, so a UUID "u"
                                             // gives pngName "u.png".
                                             String imageName = UUIDUtils.getUUID();

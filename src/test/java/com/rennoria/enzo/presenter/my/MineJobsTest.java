@@ -250,6 +250,7 @@ public class MineJobsTest {
 
         // the avatar: a picture from the gallery, cropped, put in the stand-in's OSS store, then users.edit
         Gateway.waitUntil(() -> MyApplication.oss != null);
+        MyApplication.oss = null; // as when the start found no network for the OSS token
         shadowOf(info).clearNextStartedActivities();
         info.findViewById(R.id.layout_personal_info_headicon).performClick();
         clickInDialog("从相册中选取");
