@@ -22,7 +22,8 @@ import com.rennoria.enzo.R;
 
 /**
  * LinearLayout that scrolls its own content. A negative scrollY reveals the header child at index
- * 0. Scrolling past maxScrollY reveals the footer, which is appended as the last child at first
+ * 0, whose title and progress bar carry the ids refresh_header_title and refresh_header_progress.
+ * Scrolling past maxScrollY reveals the footer, which is appended as the last child at first
  * layout.
  */
 @TargetApi(11)
@@ -136,6 +137,8 @@ public class RefreshableView extends LinearLayout {
 		if(changed&&firstOnLayout){
 			
 			headerView=getChildAt(0);
+			textViewHeaderTitle=(TextView) headerView.findViewById(R.id.refresh_header_title);
+			progressBarHeader=(ProgressBar) headerView.findViewById(R.id.refresh_header_progress);
 			headerHeight=headerView.getHeight();
 			MarginLayoutParams marginParams=(MarginLayoutParams) headerView.getLayoutParams();
 			marginParams.topMargin=-headerHeight;

@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.rennoria.enzo.R;
 import com.rennoria.enzo.adapter.ProvinceSectionIndexer;
 import com.rennoria.enzo.common.ResultCallback;
+import com.rennoria.enzo.presenter.check.StrongCheckPop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The rules of the own views the lists and pickers rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +114,56 @@ public class ViewRulesTest {
         assertEquals(40, flow.getChildAt(1).getLeft());
         assertEquals(0, flow.getChildAt(2).getLeft());
         assertEquals(10, flow.getChildAt(2).getTop());
+    }
+
+    @Test
+    public void pullingTheHeaderOpenNamesTheStepsAndRefreshesPastItsHeight() {
+        Activity activity = activity();
+        RefreshableView view = new RefreshableView(activity);
+        LinearLayout header = new LinearLayout(activity);
+        TextView title = new TextView(activity);
+        title.setId(R.id.refresh_header_title);
+        ProgressBar progress = new ProgressBar(activity);
+        progress.setId(R.id.refresh_header_progress);
+        progress.setVisibility(View.GONE);
+        header.addView(title);
+        header.addView(progress);
+        view.setOrientation(LinearLayout.VERTICAL);
+        view.addView(header, new LinearLayout.LayoutParams(300, 90));
+        view.addView(new View(activity), new LinearLayout.LayoutParams(300, 600));
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 400);
+        final int[] refreshed = {0};
+        view.setOnRefreshListener(new RefreshableView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshed[0]++;
+            }
+
+            @Override
+            public void onPullFuction() {
+            }
+        });
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 0, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 40, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 80, 0));
+        assertEquals("继续拉", title.getText().toString());
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 200, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 200, 0));
+        assertEquals("正在刷新...", title.getText().toString());
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(1, refreshed[0]);
+        view.stopRefresh();
+        assertEquals(View.GONE, progress.getVisibility());
+    }
+
+    @Test
+    public void theForcedUpdatePromptsOkAsksForTheUpdate() {
+        StrongCheckPop pop = new StrongCheckPop(activity());
+        final boolean[] asked = {false};
+        pop.setOnUpdaterListener(() -> asked[0] = true);
+        pop.getContentView().findViewById(R.id.layout_strong_check_ok).performClick();
+        assertTrue(asked[0]);
     }
 }

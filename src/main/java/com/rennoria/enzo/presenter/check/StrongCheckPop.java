@@ -32,9 +32,17 @@ public class StrongCheckPop extends PopupWindow {
         }
     }
 
+    /**
+     * Called when OK is tapped; the prompt stays open, as there is no way round the update.
+     */
+    public void setOnUpdaterListener(CheckVersionPop.OnUpdateListener listener) {
+        this.listener = listener;
+    }
+
     private LayoutInflater inflater;
     private View contentView;
     private ViewHolder viewHolder;
+    private CheckVersionPop.OnUpdateListener listener;
 
     public StrongCheckPop(Context context) {
         super(context);
@@ -49,6 +57,12 @@ public class StrongCheckPop extends PopupWindow {
         setAnimationStyle(R.style.PopupAlphaAnim);
         setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.black_80));
 
+        viewHolder.okLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onUpdate();
+            }
+        });
     }
 
     /**
