@@ -50,10 +50,10 @@ public class ItemSummaryVO implements Serializable {
     }
 
     /**
-     * Unboxes status, so this throws NullPointerException while status is null.
+     * 0 while status is unset, as ItemSummary's int status.
      */
     public int getStatus() {
-        return status;
+        return status == null ? 0 : status;
     }
 
     public void setStatus(int status) {

@@ -226,6 +226,16 @@ public class CarShowFrag extends Fragment {
         series = -1;
         sortValue = -1;
         queryText = null;
+        brandId = -1;
+        mileageStart = -1;
+        mileageEnd = -1;
+        gearbox = -1;
+        emissionStart = -1;
+        emissionEnd = -1;
+        emissionStandard = -1;
+        seatNumberStart = -1;
+        seatNumberEnd = -1;
+        filterCityId = null;
         pageNum = 1;
         initData();
 
