@@ -111,10 +111,7 @@ public class MyApplication extends Application {
                 TokenGsonBean.GetTokenVO vo = t.getData();
                 // A response without data leaves the keys and the client unchanged.
                 if (vo != null){
-                    accessKey = vo.getAccessKeyId();
-                    screctKey = vo.getAccessKeySecret();
-                    securityToken = vo.getSecurityToken();
-                    initOSSConfig();
+                    initOSSConfig(vo);
                 }
             }
 
@@ -131,10 +128,13 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Builds the client from the current static keys and replaces oss each time it is called.
+     * Keeps the token's keys and builds the client from them, replacing oss each time it is called.
      * Timeouts are in milliseconds: 15 * 1000 = 15000.
      */
-    public void initOSSConfig(){
+    public void initOSSConfig(TokenGsonBean.GetTokenVO vo){
+        accessKey = vo.getAccessKeyId();
+        screctKey = vo.getAccessKeySecret();
+        securityToken = vo.getSecurityToken();
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKey, screctKey, securityToken);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒

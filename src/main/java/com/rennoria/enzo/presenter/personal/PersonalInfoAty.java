@@ -406,10 +406,7 @@ public class PersonalInfoAty extends BaseActivity implements
                                             // 用这次取得的凭证上传，启动时没取到凭证的话 oss 还是空的
                                             TokenGsonBean.GetTokenVO token = tokenGsonBean.getData();
                                             if (token != null) {
-                                                MyApplication.accessKey = token.getAccessKeyId();
-                                                MyApplication.screctKey = token.getAccessKeySecret();
-                                                MyApplication.securityToken = token.getSecurityToken();
-                                                MyApplication.getApplicationInstance().initOSSConfig();
+                                                MyApplication.getApplicationInstance().initOSSConfig(token);
                                             }
                                             // Every upload gets a fresh object name, so a UUID "u"
                                             // gives pngName "u.png".
